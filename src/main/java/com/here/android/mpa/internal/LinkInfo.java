@@ -1,0 +1,131 @@
+package com.here.android.mpa.internal;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Link metadata read from JSON; equality treats null and empty strings alike for the text fields
+ * but not for the accept list.
+ */
+public class LinkInfo
+{
+
+    @SerializedName("href")
+    private String href;
+
+    @SerializedName("method")
+    private String method;
+
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("accept")
+    private List<String> accept = new ArrayList<String>();
+
+    @Override
+    public int hashCode()
+    {
+        final int prime = 31;
+        int result = 1;
+        // The accept list starts empty, so it is null only if deserialization or another writer
+        // sets it so.
+        result = prime * result + ((accept == null) ? 0 : accept.hashCode());
+        result = prime * result + ((href == null) ? 0 : href.hashCode());
+        result = prime * result + ((method == null) ? 0 : method.hashCode());
+        result = prime * result + ((title == null) ? 0 : title.hashCode());
+        result = prime * result + ((type == null) ? 0 : type.hashCode());
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (this == obj)
+        {
+            return true;
+        }
+
+        if (obj == null)
+        {
+            return false;
+        }
+
+        if (getClass() != obj.getClass())
+        {
+            return false;
+        }
+
+        LinkInfo other = (LinkInfo)obj;
+        if (accept == null)
+        {
+            if (other.accept != null)
+            {
+                return false;
+            }
+        }
+        else if (!accept.equals(other.accept))
+        {
+            return false;
+        }
+
+        // Null matches empty only in this direction: "" on this side against null on the other is
+        // unequal, so equals is not symmetric for that pair.
+        if (href == null)
+        {
+            if (!TextUtils.isEmpty(other.href))
+            {
+                return false;
+            }
+        }
+        else if (!href.equals(other.href))
+        {
+            return false;
+        }
+
+        if (method == null)
+        {
+            if (!TextUtils.isEmpty(other.method))
+            {
+                return false;
+            }
+        }
+        else if (!method.equals(other.method))
+        {
+            return false;
+        }
+
+        if (title == null)
+        {
+            if (!TextUtils.isEmpty(other.title))
+            {
+                return false;
+            }
+        }
+        else if (!title.equals(other.title))
+        {
+            return false;
+        }
+
+        if (type == null)
+        {
+            if (!TextUtils.isEmpty(other.type))
+            {
+                return false;
+            }
+        }
+        else if (!type.equals(other.type))
+        {
+            return false;
+        }
+
+        return true;
+    }
+
+}

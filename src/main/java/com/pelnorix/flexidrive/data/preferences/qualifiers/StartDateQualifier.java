@@ -1,0 +1,4 @@
+package com.pelnorix.flexidrive.data.preferences.qualifiers;
+
+public @interface StartDateQualifier {
+}

@@ -1,0 +1,15 @@
+package com.pelnorix.flexidrive.domain.providers;
+
+import rx.Scheduler;
+
+/**
+ * Supplies the schedulers that use cases run on.
+ */
+public interface SchedulersProvider {
+
+    Scheduler mainThread();
+
+    Scheduler io();
+
+
+}

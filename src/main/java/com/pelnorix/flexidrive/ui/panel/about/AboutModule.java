@@ -1,0 +1,5 @@
+package com.pelnorix.flexidrive.ui.panel.about;
+
+@dagger.Module
+public class AboutModule {
+}

@@ -1,0 +1,5 @@
+package com.pelnorix.flexidrive.ui.screens.login;
+
+@dagger.Module
+public class LoginModule  {
+}

@@ -1,0 +1,7 @@
+package com.pelnorix.flexidrive.utils.exceptions;
+
+/**
+ * Extends Throwable, so catch blocks for Exception do not catch it.
+ */
+public class UnauthorizedException extends Throwable {
+}
