@@ -26,7 +26,7 @@ import com.pelnorix.v2.sdk.services.receivers.KeepSdkAliveReceiver
 import com.pelnorix.v2.sdk.utils.AlarmManagerUtils
 import com.pelnorix.v2.sdk.utils.ContextUtils
 import com.pelnorix.v2.sdk.utils.DateUtils
-import com.pelnorix.v2.sdk.utils.HandlerUtils
+import com.pelnorix.flexidrive.utils.HandlerUtils
 import com.pelnorix.v2.sdk.utils.LoggingUtils
 import com.pelnorix.v2.sdk.utils.NetworkUtils
 import com.pelnorix.v2.sdk.utils.S3PublishUtils

@@ -120,7 +120,7 @@ class TrackingApi private constructor() {
         if (deviceId.length > 60) {
             throw IllegalArgumentException("deviceId is too long")
         }
-        delegate.setDeviceID(deviceId = deviceId)
+        delegate.setDeviceID(deviceId)
     }
 
     /**
@@ -201,7 +201,7 @@ class TrackingApi private constructor() {
         // The delegate is called only when the requested state differs from the current one.
         // Repeated calls with the same flag then do nothing beyond the permission check and
         // logging.
-        if (isSdkEnabled() != enable) delegate.setEnableSdk(enable = enable)
+        if (isSdkEnabled() != enable) delegate.setEnableSdk(enable)
         LoggingUtils.write(context, tag, "called isSdkEnabled() return ${isSdkEnabled()}")
     }
 
@@ -231,7 +231,7 @@ class TrackingApi private constructor() {
 
         // Each pair holds a permission name and whether it is granted. Only the denied ones are
         // kept, so an empty list means everything required is granted.
-        val list = ContextUtils.checkPermissions(context, *permissions.toTypedArray())
+        val list = ContextUtils.checkPermissions(context, *permissions.toTypedArray()).filterNotNull()
             .filter {
                 !it.second
             }
@@ -272,7 +272,7 @@ class TrackingApi private constructor() {
             permissions.add(Manifest.permission.ACTIVITY_RECOGNITION)
         }
 
-        val list = ContextUtils.checkPermissions(context, *permissions.toTypedArray())
+        val list = ContextUtils.checkPermissions(context, *permissions.toTypedArray()).filterNotNull()
             .filter {
                 !it.second
             }
@@ -298,7 +298,7 @@ class TrackingApi private constructor() {
             permissions.add(Manifest.permission.ACTIVITY_RECOGNITION)
         }
 
-        val list = ContextUtils.checkPermissions(context, *permissions.toTypedArray())
+        val list = ContextUtils.checkPermissions(context, *permissions.toTypedArray()).filterNotNull()
             .filter {
                 !it.second
             }
@@ -660,6 +660,6 @@ class TrackingApi private constructor() {
     internal fun getQueue(): SdkHandlerQueue {
         // The queue is only available after initialize, because it belongs to the delegate.
         checkInitialized()
-        return delegate.getQueue()
+        return delegate.queue
     }
 }

@@ -35,7 +35,7 @@ import com.pelnorix.v2.sdk.server.rest.RestApi
 import com.pelnorix.v2.sdk.services.HeartbeatsController
 import com.pelnorix.v2.sdk.services.LogsController
 import com.pelnorix.v2.sdk.utils.ContextUtils
-import com.pelnorix.v2.sdk.utils.HandlerUtils
+import com.pelnorix.flexidrive.utils.HandlerUtils
 import com.pelnorix.v2.sdk.utils.LoggingUtils
 import com.pelnorix.v2.sdk.utils.model.TrackUtils
 
@@ -162,10 +162,10 @@ class TrackingDelegate {
      */
     private fun saveSettings(settings: Settings?) {
         sdkSettings.executeTransaction {
-            sdkSettings.setSensorsIsFull(settings?.isSensorFull() ?: false)
-            sdkSettings.setStopTrackingTimeout(settings?.getStopTrackingTimeout() ?: Settings.stopTrackingTimeHigh)
-            sdkSettings.setAccuracy(settings?.getAccuracy() ?: Settings.accuracyHigh)
-            sdkSettings.setAutoStartOn(settings?.isAutoStartOn() ?: true)
+            sdkSettings.setSensorsIsFull(settings?.isSensorFull ?: false)
+            sdkSettings.setStopTrackingTimeout(settings?.stopTrackingTimeout ?: Settings.stopTrackingTimeHigh)
+            sdkSettings.setAccuracy(settings?.accuracy ?: Settings.accuracyHigh)
+            sdkSettings.setAutoStartOn(settings?.isAutoStartOn ?: true)
         }
     }
 
@@ -184,7 +184,7 @@ class TrackingDelegate {
             context,
             settingsListener,
             sdkSettings.getPreferences(),
-            arrayOf(SdkSettings.KEY_SDK_ENABLED)
+            SdkSettings.KEY_SDK_ENABLED
         )
     }
 

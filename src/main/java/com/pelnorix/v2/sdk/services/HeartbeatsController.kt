@@ -18,7 +18,7 @@ import com.pelnorix.v2.sdk.model.prefs.change_receivers.TrackStartedReceiver
 import com.pelnorix.v2.sdk.server.model.HeartbeatReasonEnum
 import com.pelnorix.v2.sdk.utils.AlarmManagerUtils
 import com.pelnorix.v2.sdk.utils.ContextUtils
-import com.pelnorix.v2.sdk.utils.HandlerUtils
+import com.pelnorix.flexidrive.utils.HandlerUtils
 import com.pelnorix.v2.sdk.utils.LoggingUtils
 import com.pelnorix.v2.sdk.utils.model.HeartbeatUtils
 
@@ -71,11 +71,11 @@ internal class HeartbeatsController(val context: Context, looper: Looper, val qu
 
     internal val sdkChangeReceiver = SdkChangeReceiver(
             settings,
-            {value ->
-                putQueue(msgHeartbeatSdkEnable, HeartbeatReasonEnum.fromString(value), settings.deviceId, if(settings.isSdkEnable) SdkSettings.HEARTBEAT_ON_ENABLE_TO_USER_DELAY else 0)
-            },
             { enable ->
                 putAuthorizeReason(settings.deviceId, lastKnownToken, enable)
+            },
+            { id ->
+                putAuthorizeReason(id, lastKnownToken, settings.isSdkEnable)
             }
     )
 

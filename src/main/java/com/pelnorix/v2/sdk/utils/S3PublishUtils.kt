@@ -1,7 +1,7 @@
 package com.pelnorix.v2.sdk.utils
 
 import android.content.Context
-import com.pelnorix.android.tracking.utils.Utils
+import com.pelnorix.v2.sdk.utils.ContextUtils as Utils
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

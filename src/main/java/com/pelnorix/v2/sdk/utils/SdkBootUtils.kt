@@ -51,8 +51,8 @@ internal object SdkBootUtils {
         val sdk = TrackingApi.getInstance()
 
         // The queue is restarted below on both branches, even when initialisation was skipped.
-        if (sdk.isInitialized) {
-            LoggingUtils.write(context, tag, "tracking enabled=" + sdk.isSdkEnabled)
+        if (sdk.isInitialized()) {
+            LoggingUtils.write(context, tag, "tracking enabled=" + sdk.isSdkEnabled())
         } else {
             LoggingUtils.write(context, tag, "calling initialize()")
 
@@ -70,7 +70,7 @@ internal object SdkBootUtils {
         }
 
         //start sending queue
-        sdk.queue.putQueueSendTracks()
+        sdk.getQueue().putQueueSendTracks()
     }
 
 }

@@ -102,8 +102,8 @@ object TrackModelAdapter {
                 latitude  = point.latitude,
                 longitude = point.longitude,
                 accuracy  = point.accuracy,
-                pointDate = point.pointDate,
-                pointOrigin = point.pointOrigin
+                date = point.pointDate,
+                origin = point.pointOrigin
             )
         }.toTypedArray()
     }

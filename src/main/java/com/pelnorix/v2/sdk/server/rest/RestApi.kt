@@ -363,7 +363,7 @@ class RestApi(val context: Context) {
         override fun onFailure(call: Call<T>, t: Throwable) {
             LoggingUtils.write(
                 context, tag,
-                "Failed to send: " + call.request().method + ", message:" + t.message + ", cause: " + t.cause
+                "Failed to send: " + call.request().method() + ", message:" + t.message + ", cause: " + t.cause
             )
         }
 

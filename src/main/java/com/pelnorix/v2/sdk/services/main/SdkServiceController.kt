@@ -12,7 +12,7 @@ import com.pelnorix.v2.sdk.services.SdkCache
 import com.pelnorix.v2.sdk.services.main.moving.MovingController
 import com.pelnorix.v2.sdk.services.main.tracking.TrackService
 import com.pelnorix.v2.sdk.utils.ContextUtils
-import com.pelnorix.v2.sdk.utils.HandlerUtils
+import com.pelnorix.flexidrive.utils.HandlerUtils
 import com.pelnorix.v2.sdk.utils.LocationUtils
 import com.pelnorix.v2.sdk.utils.LoggingUtils
 import com.pelnorix.v2.sdk.utils.SdkNotificationUtils
@@ -142,7 +142,7 @@ class SdkServiceController(val context: Service) {
                 movingController = MovingController(
                     context,
                     looper,
-                    TrackingApi.getInstance().queue,
+                    TrackingApi.getInstance().getQueue(),
                     LocationUtils.isGpsAvailable(context),
                     settings.isAutoStartOn,
                     this::onMovingStateChanged
@@ -215,7 +215,7 @@ class SdkServiceController(val context: Service) {
 
     private fun registerSdkSettingListener() {
         sdkSettingsListener = SdkChangeReceiver(settings,
-            onTrackingEnableListener = this::updateTracking
+            trackingEnabled = this::updateTracking
         )
     }
 

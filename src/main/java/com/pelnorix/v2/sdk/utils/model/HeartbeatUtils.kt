@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.gson.Gson
 import com.pelnorix.android.tracking.utils.NetworkTools
-import com.pelnorix.android.tracking.utils.Utils
+import com.pelnorix.v2.sdk.utils.ContextUtils as Utils
 import com.pelnorix.v2.sdk.TrackingApi
 import com.pelnorix.v2.sdk.model.prefs.SdkSettings
 import com.pelnorix.v2.sdk.server.model.HeartbeatParam
@@ -30,7 +30,7 @@ internal object HeartbeatUtils {
         val api = TrackingApi.getInstance()
         // The unsent track count is reported as 0 when the API is not yet initialised, so the
         // heartbeat works before setup.
-        val unsentTracks = if (api.isInitialized) api.unsentTracks.size else 0
+        val unsentTracks = if (api.isInitialized()) api.getUnsentTracks().size else 0
 
         //------ battery
         val batteryLevel = BatteryUtils.getBatteryLevelInPercentage(context)
@@ -52,8 +52,8 @@ internal object HeartbeatUtils {
         val latitude = location?.latitude
         val longitude = location?.longitude
 
-        val deviceOsVersion = ContextUtils.deviceOSVersion
-        val deviceName = ContextUtils.deviceName
+        val deviceOsVersion = ContextUtils.getDeviceOSVersion()
+        val deviceName = ContextUtils.getDeviceName()
 
         val paramList = mutableListOf<HeartbeatParam>()
         paramList.apply {

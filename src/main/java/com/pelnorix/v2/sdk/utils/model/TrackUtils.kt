@@ -2,7 +2,7 @@ package com.pelnorix.v2.sdk.utils.model
 
 import android.util.Log
 
-import com.pelnorix.android.tracking.utils.DateUtils
+import com.pelnorix.v2.sdk.utils.DateUtils
 import com.pelnorix.v2.sdk.model.database.Database
 import com.pelnorix.v2.sdk.model.database.dao.TrackDao
 import com.pelnorix.v2.sdk.model.database.dao.TrackSamplesDao
@@ -81,7 +81,7 @@ internal object TrackUtils {
     private fun createTrackZip(trackArray: Array<TrackSample>, lastKnownPoints: Array<LastKnownPoint>, stopReason: String): File {
         val track = createTrack(trackArray, lastKnownPoints, stopReason)
 
-        val tracksDir = File(FileUtils.getTracksDir())
+        val tracksDir = File(FileUtils.tracksDir)
         // The tracks directory is wiped before each build so old files never end up in the zip;
         // failing to delete aborts with IOException.
         val isDeleted = tracksDir.deleteRecursively()
@@ -90,8 +90,8 @@ internal object TrackUtils {
         }
         val trackRequest = SendTrackRequest(track)
         val trackJson = JsonUtils.convertToJson(trackRequest, SendTrackRequest::class.java)
-        val trackJsonFile = FileUtils.createFile(FileUtils.getTracksDir(), "track.json", trackJson)
-        val trackZipFile = FileUtils.createFile(FileUtils.getTracksDir(), "track.zip")
+        val trackJsonFile = FileUtils.createFile(FileUtils.tracksDir, "track.json", trackJson)
+        val trackZipFile = FileUtils.createFile(FileUtils.tracksDir, "track.zip")
 
         ZipManager.zip(arrayOf(trackJsonFile), trackZipFile)
 

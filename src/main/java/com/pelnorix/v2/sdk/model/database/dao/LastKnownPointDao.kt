@@ -33,6 +33,6 @@ internal class LastKnownPointDao(private val database: Database) {
                 .withQuery(query)
                 .prepare()
                 .executeAsBlocking()
-        return getResult.toTypedArray()
+        return getResult.orEmpty().toTypedArray()
     }
 }

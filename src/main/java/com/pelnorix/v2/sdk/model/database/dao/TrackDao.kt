@@ -15,7 +15,7 @@ internal class TrackDao(private val database: Database) {
      * Put inserts or updates depending on the object's key; insertedId is only meaningful when the
      * first value is true.
      */
-    fun insert(track: Track): Pair<Boolean, Long> {
+    fun insert(track: Track): Pair<Boolean, Long?> {
         val putResult = database.getInstance().put()
             .`object`(track)
             .prepare()
@@ -48,7 +48,7 @@ internal class TrackDao(private val database: Database) {
             .prepare()
             .executeAsBlocking()
 
-        return count
+        return count ?: 0
     }
 
     /**
@@ -96,7 +96,7 @@ internal class TrackDao(private val database: Database) {
             .prepare()
             .executeAsBlocking()
 
-        return getResult.toTypedArray()
+        return getResult.orEmpty().toTypedArray()
     }
 
     /**
@@ -117,7 +117,7 @@ internal class TrackDao(private val database: Database) {
             .prepare()
             .executeAsBlocking()
 
-        return getResult.toTypedArray()
+        return getResult.orEmpty().toTypedArray()
     }
 
     fun selectStoppedTracks() : Array<Track> {
@@ -134,7 +134,7 @@ internal class TrackDao(private val database: Database) {
                 .prepare()
                 .executeAsBlocking()
 
-        return getResult.toTypedArray()
+        return getResult.orEmpty().toTypedArray()
      }
 
     fun deleteTrack(id: Int) : Int {
@@ -234,7 +234,7 @@ internal class TrackDao(private val database: Database) {
                 .prepare()
                 .executeAsBlocking()
 
-        return getResult.toTypedArray()
+        return getResult.orEmpty().toTypedArray()
     }
 
     //Find nearest left track by start date

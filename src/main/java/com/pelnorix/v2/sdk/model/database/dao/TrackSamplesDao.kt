@@ -7,7 +7,7 @@ import com.pelnorix.v2.sdk.model.database.models.TrackSample
 
 class TrackSamplesDao(private val database: Database) {
 
-    fun insertSample(sample: TrackSample) : Pair<Boolean, Long> {
+    fun insertSample(sample: TrackSample) : Pair<Boolean, Long?> {
 
         val putResult = database.getInstance()
                 .put()
@@ -65,7 +65,7 @@ class TrackSamplesDao(private val database: Database) {
                 .prepare()
                 .executeAsBlocking()
 
-        return count
+        return count ?: 0
     }
 
     /**
@@ -83,7 +83,7 @@ class TrackSamplesDao(private val database: Database) {
                 .listOfObjects(TrackSample::class.java)
                 .withQuery(query)
                 .prepare()
-                .executeAsBlocking()
+                .executeAsBlocking() ?: emptyList()
     }
 
     /**
@@ -106,7 +106,7 @@ class TrackSamplesDao(private val database: Database) {
                 .executeAsBlocking()
 
 
-        return getResult.toTypedArray()
+        return getResult.orEmpty().toTypedArray()
     }
 
     /**
@@ -147,7 +147,7 @@ class TrackSamplesDao(private val database: Database) {
                 .listOfObjects(TrackSample::class.java)
                 .withQuery(query)
                 .prepare()
-                .executeAsBlocking()
+                .executeAsBlocking().orEmpty()
 
         val minTrackSample = getResult.minByOrNull { it.timestamp }
         val maxTrackSample = getResult.maxByOrNull { it.timestamp }

@@ -8,7 +8,7 @@ import com.pelnorix.v2.sdk.SdkHandlerQueue
 import com.pelnorix.v2.sdk.model.prefs.SdkSettings
 import com.pelnorix.v2.sdk.services.main.moving.checkidle.IdleDetector
 import com.pelnorix.v2.sdk.services.main.moving.checkmoving.MovingReceiver
-import com.pelnorix.v2.sdk.utils.HandlerUtils
+import com.pelnorix.flexidrive.utils.HandlerUtils
 import com.pelnorix.v2.sdk.utils.LoggingUtils
 import java.util.concurrent.TimeUnit
 
@@ -93,9 +93,9 @@ class MovingController(
 
     private fun checkIdleActivity(succeedBlock: (String) -> Unit) {
         idleDetector.requestUpdate(
-            TimeUnit.MINUTES.toMillis(SdkSettings(context).stopTrackingTimeout),
-            SdkSettings(context).accuracy,
-            succeedBlock = succeedBlock
+            TimeUnit.MINUTES.toMillis(SdkSettings(context).stopTrackingTimeout.toLong()),
+            SdkSettings(context).accuracy.toFloat(),
+            idleBlock = succeedBlock
         )
     }
 
@@ -120,7 +120,7 @@ class MovingController(
         setState(
             if (enableAutoStart) MovingState.STATE_FIND_PARKING_LOCATION else MovingState.STATE_UNDEFINED
         )
-        queue.putUpdateTracker(false, reason = reason)
+        queue.putUpdateTracker(false, stopReason = reason)
     }
 
     fun quit(reason: String) {
@@ -205,7 +205,7 @@ class MovingController(
     // A trip is being recorded only while idle detection is active
     private fun stopTrackIfRecording(reason: String) {
         if (state == MovingState.STATE_CHECK_IDLE) {
-            queue.putUpdateTracker(false, reason = reason)
+            queue.putUpdateTracker(false, stopReason = reason)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.pelnorix.v2.sdk.services.main.tracking.realtime.RealTimeTrackingContr
 import com.pelnorix.v2.sdk.services.main.tracking.speedlimit.SpeedLimitController
 import com.pelnorix.v2.sdk.services.main.tracking.trackrecorder.TrackRecorderController
 import com.pelnorix.v2.sdk.utils.ContextUtils
-import com.pelnorix.v2.sdk.utils.HandlerUtils
+import com.pelnorix.flexidrive.utils.HandlerUtils
 import com.pelnorix.v2.sdk.utils.LoggingUtils
 import com.pelnorix.v2.sdk.utils.SdkNotificationUtils
 
@@ -43,7 +43,7 @@ class TrackService : ForegroundService() {
         initForegroundNotification()
 
         settings = SdkSettings(this)
-        val sdkQueue = TrackingApi.getInstance().queue
+        val sdkQueue = TrackingApi.getInstance().getQueue()
 
         // One shared processing looper serves real-time tracking, speed limit checks and sensors.
         // Location requests get their own looper.

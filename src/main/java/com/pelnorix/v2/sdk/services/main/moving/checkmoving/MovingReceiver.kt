@@ -51,7 +51,7 @@ class MovingReceiver(val context: Context) {
             geofenceDetector = GeofenceDetector(context, looper)
             geofenceDetector.registerRequest(
                 parkingLocation,
-                parkingRadius,
+                parkingRadius.toFloat(),
                 "sdkGeofence"
             ) {
                 if (isRegistered)

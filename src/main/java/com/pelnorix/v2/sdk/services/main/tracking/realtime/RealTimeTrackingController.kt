@@ -59,7 +59,7 @@ internal class RealTimeTrackingController(
         sdkChangeReceiver = SdkChangeReceiver(
             settings,
 
-            rttMinDistanceListener = { new ->
+            rttDistanceBlock = { new ->
                 LoggingUtils.write(
                     context,
                     tag,
@@ -68,7 +68,7 @@ internal class RealTimeTrackingController(
                 if (lastKnownLocation != null && settings.isRttEnabled())
                     onNewLocation(lastKnownLocation!!)
             },
-            rttFrequencyListener = { new ->
+            rttFrequencySeconds = { new ->
                 LoggingUtils.write(
                     context,
                     tag,
@@ -77,7 +77,7 @@ internal class RealTimeTrackingController(
                 if (lastKnownLocation != null && settings.isRttEnabled())
                     onNewLocation(lastKnownLocation!!)
             },
-            rttMinAccuracyListener = { new ->
+            rttAccuracyMeters = { new ->
                 LoggingUtils.write(
                     context,
                     tag,
@@ -88,7 +88,7 @@ internal class RealTimeTrackingController(
                     onNewLocation(location)
             },
 
-            enableRttListener = {
+            rttEnabled = {
                 val location = lastKnownLocation
                 if (location != null && settings.isRttEnabled())
                     onNewLocation(location)

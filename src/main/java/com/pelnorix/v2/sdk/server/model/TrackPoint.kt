@@ -1,0 +1,36 @@
+package com.pelnorix.v2.sdk.server.model
+
+import com.google.gson.annotations.SerializedName
+
+/** One recorded point of an uploaded track. */
+class TrackPoint(@SerializedName("I") val i: Int,
+                 @SerializedName("TotalMeters") val totalMeters: Double,
+                 @SerializedName("SpeedKmh") val speedKmh: Double,
+                 @SerializedName("Latitude") val latitude: Double,
+                 @SerializedName("Longitude") val longitude: Double,
+                 @SerializedName("Accuracy") val accuracy: Float,
+                 @SerializedName("ScreenOn") val screenOn: Boolean,
+                 @SerializedName("DeviceBlocked") val deviceBlocked: Boolean,
+                 @SerializedName("TsUTC") val tsUTC: String,
+                 @SerializedName("Height") val height: Int,
+                 @SerializedName("Course") val course: Double,
+                 @SerializedName("Yaw") val yaw: Double,
+                 @SerializedName("Lateral") val lateral: Double,
+                 @SerializedName("IndexAEstablished") val indexAEstablished: Boolean,
+                 @SerializedName("IndexBEstablished") val indexBEstablished: Boolean,
+                 @SerializedName("TickTimestamp") val tickTimestamp: Long,
+                 @SerializedName("MidSpeed") val midSpeed: Double,
+                 @SerializedName("AAccel") val aaccel: Double,
+                 @SerializedName("BDecel") val bdecel: Double,
+                 @SerializedName("Force") val force: Double,
+                 @SerializedName("GForceY") val gForceY: Double,
+                 @SerializedName("GForceZ") val gForceZ: Double,
+                 @SerializedName("GyroRotationX") val gyroRotationX: Double,
+                 @SerializedName("GyroRotationY") val gyroRotationY: Double,
+                 @SerializedName("GyroRotationZ") val gyroRotationZ: Double,
+                 @SerializedName("GForceXOriginFirstAccel") val gForceXOriginFirstAccel: Double,
+                 @SerializedName("GForceYOriginFirstAccel") val gForceYOriginFirstAccel: Double,
+                 @SerializedName("GForceZOriginFirstAccel") val gForceZOriginFirstAccel: Double,
+                 @SerializedName("GyroRotationXOriginFirst") val gyroRotationXOriginFirst: Double,
+                 @SerializedName("GyroRotationYOriginFirst") val gyroRotationYOriginFirst: Double,
+                 @SerializedName("GyroRotationZOriginFirst") val gyroRotationZOriginFirst: Double)
