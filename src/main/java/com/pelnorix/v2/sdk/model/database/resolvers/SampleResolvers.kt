@@ -12,7 +12,7 @@ class SampleStorIOSQLitePutResolver : RowPutResolver<TrackSample>(SampleTable.TA
     override fun whereArgs(item: TrackSample): Array<Any?> = arrayOf(item.id)
 
     override fun mapToContentValues(item: TrackSample) = ContentValues().apply {
-        put(SampleTable.ID, item.id)
+        item.id?.let { put(SampleTable.ID, it) }
         put(SampleTable.LATITUDE, item.latitude)
         put(SampleTable.LONGITUDE, item.longitude)
         put(SampleTable.TIMESTAMP, item.timestamp)

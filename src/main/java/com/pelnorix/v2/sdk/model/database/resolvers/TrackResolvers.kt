@@ -45,7 +45,7 @@ class HeartbeatStorIOSQLitePutResolver : RowPutResolver<Heartbeat>(HeartbeatTabl
     override fun whereArgs(item: Heartbeat): Array<Any?> = arrayOf(item.id)
 
     override fun mapToContentValues(item: Heartbeat) = ContentValues().apply {
-        put(HeartbeatTable.ID, item.id)
+        item.id?.let { put(HeartbeatTable.ID, it) }
         put(HeartbeatTable.JSON, item.json)
     }
 }
@@ -64,7 +64,7 @@ class LastKnownPointStorIOSQLitePutResolver : RowPutResolver<LastKnownPoint>(Las
     override fun whereArgs(item: LastKnownPoint): Array<Any?> = arrayOf(item.id)
 
     override fun mapToContentValues(item: LastKnownPoint) = ContentValues().apply {
-        put(LastKnownPointTable.ID, item.id)
+        item.id?.let { put(LastKnownPointTable.ID, it) }
         put(LastKnownPointTable.TRACK_ID, item.trackDbId)
         put(LastKnownPointTable.LATITUDE, item.latitude)
         put(LastKnownPointTable.LONGITUDE, item.longitude)

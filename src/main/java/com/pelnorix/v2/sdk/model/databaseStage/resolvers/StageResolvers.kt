@@ -35,7 +35,7 @@ class StageTrackDbStorIOSQLitePutResolver : RowPutResolver<TrackForDb>(T.TABLE, 
     override fun whereArgs(item: TrackForDb): Array<Any?> = arrayOf(item.trackId, item.deviceId)
 
     override fun mapToContentValues(item: TrackForDb) = ContentValues().apply {
-        put(C.ID, item.id)
+        item.id?.let { put(C.ID, it) }
         put(C.DEVICE_ID, item.deviceId)
         put(C.TRACK_TOKEN, item.trackId)
         put(T.ADDRESS_START, item.addressStart)
@@ -105,7 +105,7 @@ abstract class AddressPartsPutResolver<P : AddressPartsForDb>(table: String) : R
     override fun whereArgs(item: P): Array<Any?> = arrayOf(item.trackToken, item.deviceId)
 
     override fun mapToContentValues(item: P) = ContentValues().apply {
-        put(C.ID, item.id)
+        item.id?.let { put(C.ID, it) }
         put(C.DEVICE_ID, item.deviceId)
         put(C.TRACK_TOKEN, item.trackToken)
         put(A.COUNTRY_CODE, item.countryCode)
@@ -154,7 +154,7 @@ class StageTrackPointsStorIOSQLitePutResolver : RowPutResolver<TrackPointForDb>(
     override fun whereArgs(item: TrackPointForDb): Array<Any?> = arrayOf(item.trackToken, item.deviceId, item.number)
 
     override fun mapToContentValues(item: TrackPointForDb) = ContentValues().apply {
-        put(C.ID, item.id)
+        item.id?.let { put(C.ID, it) }
         put(C.DEVICE_ID, item.deviceId)
         put(C.TRACK_TOKEN, item.trackToken)
         put(P.NUMBER, item.number)
@@ -208,7 +208,7 @@ class StageShortTrackStorIOSQLitePutResolver : RowPutResolver<ShortTrackForDb>(S
     override fun whereArgs(item: ShortTrackForDb): Array<Any?> = arrayOf(item.trackId, item.deviceId)
 
     override fun mapToContentValues(item: ShortTrackForDb) = ContentValues().apply {
-        put(C.ID, item.id)
+        item.id?.let { put(C.ID, it) }
         put(C.DEVICE_ID, item.deviceId)
         put(C.TRACK_TOKEN, item.trackId)
         put(StageShortTrackTable.DATE_UPDATED, item.dateUpdated)
