@@ -1,0 +1,33 @@
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.zip.ZipFile;
+
+/**
+ * Rewrites, in place, each AAR in the given folder that still refers to the support library, so
+ * that it uses androidx as the rest of the build does (what Android's jetifier does in a Gradle
+ * build). Run by Maven before aapt: java -cp <jetifier-processor> build/Jetify.java target/aar
+ */
+public class Jetify {
+    public static void main(String[] args) throws Exception {
+        Processor processor = Processor.Companion.createProcessor(
+                ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, null, null);
+        for (File aar : new File(args[0]).listFiles((dir, name) -> name.endsWith(".aar"))) {
+            if (!usesSupportLibrary(aar)) continue;
+            File out = new File(aar.getPath() + ".jetified");
+            processor.transform(Collections.singleton(new FileMapping(aar, out)), true);
+            Files.move(out.toPath(), aar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    private static boolean usesSupportLibrary(File aar) throws Exception {
+        try (ZipFile zip = new ZipFile(aar)) {
+            var entry = zip.getEntry("classes.jar");
+            return entry != null && new String(zip.getInputStream(entry).readAllBytes(), "ISO-8859-1").contains("android/support/");
+        }
+    }
+}
