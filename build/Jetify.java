@@ -2,10 +2,12 @@ import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
 
 /**
  * Rewrites, in place, each AAR in the given folder that still refers to the support library, so
@@ -27,7 +29,13 @@ public class Jetify {
     private static boolean usesSupportLibrary(File aar) throws Exception {
         try (ZipFile zip = new ZipFile(aar)) {
             var entry = zip.getEntry("classes.jar");
-            return entry != null && new String(zip.getInputStream(entry).readAllBytes(), "ISO-8859-1").contains("android/support/");
+            if (entry == null) return false;
+            try (ZipInputStream classes = new ZipInputStream(zip.getInputStream(entry))) {
+                while (classes.getNextEntry() != null) {
+                    if (new String(classes.readAllBytes(), StandardCharsets.ISO_8859_1).contains("android/support/")) return true;
+                }
+            }
+            return false;
         }
     }
 }

@@ -37,6 +37,7 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${RES[@]}" \
+  -A src/main/assets \
   -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" \
   --extra-packages "$EXTRA" \

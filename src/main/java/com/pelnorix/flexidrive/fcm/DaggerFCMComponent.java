@@ -34,10 +34,8 @@ public final class DaggerFCMComponent implements FCMComponent {
   private MyFirebaseMessagingService injectMyFirebaseMessagingService(
       MyFirebaseMessagingService instance) {
     MyFirebaseMessagingService_MembersInjector.injectSendGcmProfileUseCase(instance, getSendGcmProfileUseCase());
-    // Both authKey and deviceId receive the value of appComponent.startDateQualifier(). Changing
-    // which method is called changes both fields only if edited in both lines.
-    MyFirebaseMessagingService_MembersInjector.injectAuthKey(instance, Preconditions.checkNotNull(appComponent.startDateQualifier(), "Cannot return null from a non-@Nullable component method"));
-    MyFirebaseMessagingService_MembersInjector.injectDeviceId(instance, Preconditions.checkNotNull(appComponent.startDateQualifier(), "Cannot return null from a non-@Nullable component method"));
+    MyFirebaseMessagingService_MembersInjector.injectAuthKey(instance, Preconditions.checkNotNull(appComponent.authKeyPreference(), "Cannot return null from a non-@Nullable component method"));
+    MyFirebaseMessagingService_MembersInjector.injectDeviceId(instance, Preconditions.checkNotNull(appComponent.deviceIdPreferences(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSensor
 @RunWith(RobolectricTestRunner::class)
 class TrackingJobsTest {
     private val host = SdkHost()
-    private val api = TrackingApi.getInstance()
+    private val api get() = TrackingApi.getInstance()
     private val start = 1_700_000_000_000L
 
     @After
@@ -33,6 +33,8 @@ class TrackingJobsTest {
     private fun enable(settings: Settings) {
         // no server in these tests: uploads are refused at once
         System.setProperty("tracking.url", "https://localhost:1/")
+        // the app started the SDK with its own settings; these tests start it with theirs
+        api.resetInitialization()
         api.initialize(host.app, settings)
         api.setDeviceID("device-1")
         api.setEnableSdk(true)

@@ -7,13 +7,14 @@ import com.pelnorix.flexidrive.utils.Converter;
 import com.pelnorix.flexidrive.utils.Utils;
 
 import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One page of a challenge's team leaderboard, exposed to the paginator through list, offset and
  * count.
  */
-public class ChallengeLeaderboard implements Paginator.PaginatorData<ListItem.TeamItem> {
+public class ChallengeLeaderboard implements Paginator.PaginatorData<ListItem> {
     public final List<ListItem.TeamItem> teams;
     public final boolean isMember;
     public final int offset;
@@ -48,8 +49,8 @@ public class ChallengeLeaderboard implements Paginator.PaginatorData<ListItem.Te
     }
 
     @Override
-    public List<ListItem.TeamItem> list() {
-        return teams;
+    public List<ListItem> list() {
+        return new ArrayList<>(teams);
     }
 
     @Override

@@ -5,12 +5,13 @@ import com.pelnorix.flexidrive.ui.panel.leaderboard.adapter.ListItem;
 import com.pelnorix.flexidrive.ui.panel.leaderboard.adapter.Paginator;
 import com.pelnorix.flexidrive.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One page of the friends leaderboard, with the gift text shown alongside it.
  */
-public class LeaderboardFriendsModel implements Paginator.PaginatorData<ListItem.FriendItem> {
+public class LeaderboardFriendsModel implements Paginator.PaginatorData<ListItem> {
     public final List<ListItem.FriendItem> users;
     public final String giftText;
     public final int offset;
@@ -36,8 +37,8 @@ public class LeaderboardFriendsModel implements Paginator.PaginatorData<ListItem
     }
 
     @Override
-    public List<ListItem.FriendItem> list() {
-        return users;
+    public List<ListItem> list() {
+        return new ArrayList<>(users);
     }
 
     @Override

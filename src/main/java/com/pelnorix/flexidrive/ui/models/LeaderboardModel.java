@@ -5,12 +5,13 @@ import com.pelnorix.flexidrive.ui.panel.leaderboard.adapter.ListItem;
 import com.pelnorix.flexidrive.ui.panel.leaderboard.adapter.Paginator;
 import com.pelnorix.flexidrive.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One page of the general user leaderboard, together with the current user's referral code.
  */
-public class LeaderboardModel implements Paginator.PaginatorData<ListItem.UserItem> {
+public class LeaderboardModel implements Paginator.PaginatorData<ListItem> {
     public final List<ListItem.UserItem> users;
     public final String currentUserReferalCode;
     public final int offset;
@@ -36,8 +37,8 @@ public class LeaderboardModel implements Paginator.PaginatorData<ListItem.UserIt
     }
 
     @Override
-    public List<ListItem.UserItem> list() {
-        return users;
+    public List<ListItem> list() {
+        return new ArrayList<>(users);
     }
 
     @Override

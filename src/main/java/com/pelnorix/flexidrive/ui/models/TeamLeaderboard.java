@@ -5,13 +5,14 @@ import com.pelnorix.flexidrive.ui.panel.leaderboard.adapter.ListItem;
 import com.pelnorix.flexidrive.ui.panel.leaderboard.adapter.Paginator;
 import com.pelnorix.flexidrive.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One page of team members for Paginator; offset and count come from the server response, not from
  * the list size.
  */
-public class TeamLeaderboard implements Paginator.PaginatorData<ListItem.UserItem> {
+public class TeamLeaderboard implements Paginator.PaginatorData<ListItem> {
     public final List<ListItem.UserItem> members;
     public final boolean userCanJoin;
     public final int offset;
@@ -36,8 +37,8 @@ public class TeamLeaderboard implements Paginator.PaginatorData<ListItem.UserIte
     }
 
     @Override
-    public List<ListItem.UserItem> list() {
-        return members;
+    public List<ListItem> list() {
+        return new ArrayList<>(members);
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 
 object LocationUtils {
 
+    @JvmStatic
     fun isGpsEnabled(context: Context): Boolean {
         return (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
     }

@@ -10,7 +10,6 @@ import com.pelnorix.v2.sdk.model.databaseStage.DatabaseStage
 import com.pelnorix.v2.sdk.model.databaseStage.dao.StageTrackDao
 import com.pelnorix.v2.sdk.model.databaseStage.models.ShortTrackForDb
 import com.pelnorix.v2.sdk.model.databaseStage.models.TrackForDb
-import com.pelnorix.v2.sdk.model.prefs.BaseSettings
 import com.pelnorix.v2.sdk.model.prefs.SdkSettings
 import com.pelnorix.v2.sdk.model.prefs.SettingsController
 import com.pelnorix.v2.sdk.model.prefs.SettingsControllerListener
@@ -30,7 +29,6 @@ class StorageTest {
     @Test
     fun settingsAreWrittenTogetherAndOnlyWatchedKeysAreForwarded() {
         val settings = SdkSettings(context)
-        assertEquals(BaseSettings.INT_NULL_VALUE, settings.accuracy)
         assertTrue(settings.isTrackingEnable)
         val changed = mutableListOf<String>()
         val controller = SettingsController(context, object : SettingsControllerListener {

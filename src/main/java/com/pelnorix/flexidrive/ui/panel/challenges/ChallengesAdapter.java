@@ -29,7 +29,7 @@ public class ChallengesAdapter extends ListDelegationAdapter<List<ListItem>> {
     /**
      * The whole list is replaced and redrawn; the list passed in is copied, not kept.
      */
-    public void setData(List<ListItem> items) {
+    public void setData(List<? extends ListItem> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.pelnorix.flexidrive.R;
 import com.pelnorix.flexidrive.base.BaseView;
 import com.pelnorix.flexidrive.ui.misc.MessageView;
-import com.pelnorix.flexidrive.ui.models.Challenge;
+import com.pelnorix.flexidrive.ui.panel.leaderboard.adapter.ListItem;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ChallengesView extends FrameLayout implements BaseView {
     /**
      * Hides both the loading overlay and the message so only the list shows.
      */
-    public void bind( List<Challenge> challenges ) {
+    public void bind( List<? extends ListItem> challenges ) {
         smoke.setVisibility( GONE );
         message.setVisibility( GONE );
         adapter.setData( challenges );

@@ -62,7 +62,7 @@ import com.pelnorix.flexidrive.ui.panel.dashboard.views.DashView;
 import com.pelnorix.flexidrive.ui.panel.dashboard.views.InfoView;
 import com.pelnorix.flexidrive.ui.screens.main.ClickBackPressed;
 import com.pelnorix.flexidrive.utils.HandlerUtils;
-import com.pelnorix.flexidrive.utils.LocationUtils;
+import com.pelnorix.v2.sdk.utils.LocationUtils;
 import com.pelnorix.flexidrive.utils.NetworkTools;
 import com.pelnorix.v2.sdk.TrackingApi;
 import com.pelnorix.v2.sdk.TrackingStateListener;

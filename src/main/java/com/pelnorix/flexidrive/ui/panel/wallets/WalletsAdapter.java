@@ -29,7 +29,7 @@ public class WalletsAdapter extends ListDelegationAdapter<List<ListItem>> {
         return items.get(position).getItemId();
     }
 
-    public void setData(List<ListItem> items) {
+    public void setData(List<? extends ListItem> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelnorix.flexidrive.R;
 import com.pelnorix.flexidrive.base.BaseView;
 import com.pelnorix.flexidrive.ui.misc.MessageView;
-import com.pelnorix.flexidrive.ui.models.Wallet;
+import com.pelnorix.flexidrive.ui.panel.leaderboard.adapter.ListItem;
 import com.pelnorix.flexidrive.utils.Utils;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class WalletsView extends FrameLayout implements BaseView {
 
     //- DATA ---------------------------------------------------------------------------------------------------
 
-    public void bind(List<Wallet> items) {
+    public void bind(List<? extends ListItem> items) {
         // Both the overlay and the message are hidden, so the grid is visible after binding.
         smoke.setVisibility(GONE);
         message.setVisibility(GONE);

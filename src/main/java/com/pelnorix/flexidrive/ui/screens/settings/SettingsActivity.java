@@ -61,7 +61,7 @@ public class SettingsActivity extends FlexiDriveNoDrawerActivity implements HasC
 
     @Override
     protected int viewLayoutId() {
-        return R.layout.setting_view;
+        return R.layout.settings_view;
     }
 
     @Override

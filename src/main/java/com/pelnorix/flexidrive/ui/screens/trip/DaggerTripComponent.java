@@ -66,7 +66,7 @@ public final class DaggerTripComponent implements TripComponent {
     // DoubleCheck caches the first value, so window, trip id, fragment manager and presenter are
     // each created once per component.
     this.provideWindowProvider =
-        DoubleCheck.<Window>provider(TripModule_ProvideWindowFactory.create(tripModuleParam));
+        DoubleCheck.provider(TripModule_ProvideWindowFactory.create(tripModuleParam));
     // Values from AppComponent are fetched on every get(), not cached here; any caching belongs to
     // AppComponent.
     this.applicationProvider =
@@ -76,11 +76,11 @@ public final class DaggerTripComponent implements TripComponent {
     this.activityScreenSwitcherProvider =
         new com_pelnorix_flexidrive_AppComponent_activityScreenSwitcher(appComponentParam);
     this.provideTripIdProvider =
-        DoubleCheck.<String>provider(TripModule_ProvideTripIdFactory.create(tripModuleParam));
+        DoubleCheck.provider(TripModule_ProvideTripIdFactory.create(tripModuleParam));
     this.localeProvider =
         new com_pelnorix_flexidrive_AppComponent_locale(appComponentParam);
     this.provideFragmentManagerProvider =
-        DoubleCheck.<FragmentManager>provider(
+        DoubleCheck.provider(
             TripModule_ProvideFragmentManagerFactory.create(tripModuleParam));
     this.dialogPresenterProvider =
         new com_pelnorix_flexidrive_AppComponent_dialogPresenter(appComponentParam);
@@ -92,7 +92,7 @@ public final class DaggerTripComponent implements TripComponent {
         new com_pelnorix_flexidrive_AppComponent_analytics(appComponentParam);
     // The presenter is cached, so the view, the activity and presenter() all share one instance.
     this.presenterProvider =
-        DoubleCheck.<TripActivity.Presenter>provider(
+        DoubleCheck.provider(
             TripActivity_Presenter_Factory.create(
                 applicationProvider,
                 toolbarPresenterProvider,

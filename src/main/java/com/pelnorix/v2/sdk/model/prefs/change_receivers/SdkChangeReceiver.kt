@@ -15,7 +15,7 @@ import com.pelnorix.v2.sdk.model.prefs.SettingsControllerListener
 class SdkChangeReceiver(
     settings: SdkSettings,
     sdkEnableBlock     : ((value: Boolean) -> Any)? = null,
-    deviceIdBlock      : ((value: String) -> Any)? = null,
+    deviceIdBlock      : ((value: String?) -> Any)? = null,
     rttDistanceBlock   : ((value: Long) -> Any)? = null,
     rttFrequencySeconds: ((value: Long) -> Any)? = null,
     rttAccuracyMeters  : ((value: Long) -> Any)? = null,

@@ -1,0 +1,39 @@
+package com.pelnorix.flexidrive.data.preferences;
+
+import android.content.SharedPreferences;
+
+import com.pelnorix.flexidrive.data.preferences.types.StringPreference;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the preference of provideUserName. Each get() asks spProvider for the preferences and
+ * calls the module method. Scoping, if any, is applied by whatever wraps this factory.
+ */
+public final class SharePreferencesModule_ProvideUserNameFactory implements Factory<StringPreference> {
+  private final SharePreferencesModule module;
+  private final Provider<SharedPreferences> spProvider;
+
+  public SharePreferencesModule_ProvideUserNameFactory(SharePreferencesModule module, Provider<SharedPreferences> spProvider) {
+    this.module = module;
+    this.spProvider = spProvider;
+  }
+
+  @Override
+  public StringPreference get() {
+    // spProvider.get() runs on every call, so this factory itself does not cache the wrapper.
+    return provideUserName(module, spProvider.get());
+  }
+
+  public static SharePreferencesModule_ProvideUserNameFactory create(SharePreferencesModule module, Provider<SharedPreferences> spProvider) {
+    return new SharePreferencesModule_ProvideUserNameFactory(module, spProvider);
+  }
+
+  public static StringPreference provideUserName(SharePreferencesModule instance, SharedPreferences preferences) {
+    // Throws NullPointerException with this message if the module method ever returns null.
+    return Preconditions.checkNotNull(instance.provideUserName(preferences), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+/* Stand-in for the map SDK's bounding box (see GeoCoordinate). */
+package com.here.android.mpa.common;
+
+public class GeoBoundingBox {
+    private GeoCoordinate topLeft;
+    private GeoCoordinate bottomRight;
+
+    public GeoBoundingBox(GeoCoordinate topLeft, GeoCoordinate bottomRight) {
+        this.topLeft = topLeft;
+        this.bottomRight = bottomRight;
+    }
+
+    /** Grows the box by the given width and height, in metres, about its centre. */
+    public boolean expand(float widthMeters, float heightMeters) {
+        double dLat = heightMeters / 2 / 111_320.0;
+        double dLon = widthMeters / 2 / (111_320.0 * Math.cos(Math.toRadians((topLeft.getLatitude() + bottomRight.getLatitude()) / 2)));
+        topLeft = new GeoCoordinate(topLeft.getLatitude() + dLat, topLeft.getLongitude() - dLon);
+        bottomRight = new GeoCoordinate(bottomRight.getLatitude() - dLat, bottomRight.getLongitude() + dLon);
+        return true;
+    }
+
+    public GeoCoordinate getTopLeft() {
+        return topLeft;
+    }
+
+    public GeoCoordinate getBottomRight() {
+        return bottomRight;
+    }
+}
