@@ -1,0 +1,71 @@
+package com.pelnorix.flexidrive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelnorix.flexidrive.data.preferences.SharePreferencesModule;
+import com.pelnorix.flexidrive.ui.panel.dashboard.DashFragment;
+import com.pelnorix.flexidrive.ui.screens.main.MainActivity;
+import com.pelnorix.flexidrive.ui.screens.register.RegistrationActivity;
+import com.pelnorix.flexidrive.ui.screens.splash.SplashActivity;
+import com.pelnorix.v2.sdk.TrackingApi;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: the splash screen, then registration or the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        TrackingApi.getInstance().resetInitialization$flexidrive();
+    }
+
+    private Intent startedAfterSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFreshInstallIsAskedToRegisterOnTheWebForm() {
+        Intent next = startedAfterSplash();
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
+        WebView form = registration.findViewById(R.id.registration_view_web_view);
+        assertEquals("https://registration.insurer.example/uiMotorInsurance/uiDMIRegistrationForm.aspx",
+                shadowOf(form).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRegisteredDeviceOpensTheMainScreenOnTheDashboard() {
+        SharedPreferences prefs = app.getSharedPreferences(SharePreferencesModule.SP_NAME, 0);
+        prefs.edit().putString(SharePreferencesModule.SP_DEVICE_ID, "device-7").apply();
+
+        Intent next = startedAfterSplash();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment panel = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(panel instanceof DashFragment);
+    }
+}
