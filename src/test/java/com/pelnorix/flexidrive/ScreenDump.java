@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelnorix.backend.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Not a test (surefire's default patterns don't match its name): the start command of the README.
  *   mvn -q test -Dtest=ScreenDump [-Dscreenshot=out.png]
- * Starts the launcher activity, runs the main looper past the splash delay, follows each started
+ * Starts the stand-in server and the launcher activity, runs the main looper past the splash delay, follows each started
  * activity, prints the visible texts of the last one and writes a PNG of its screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScreenDump {
     @Test
     public void dump() throws Exception {
+        StandInServer.start(new File("stubs/backend-seed.json")).useForApp();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;

@@ -1,6 +1,7 @@
 package com.pelnorix.flexidrive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,11 +18,11 @@ import com.pelnorix.flexidrive.ui.panel.dashboard.DashFragment;
 import com.pelnorix.flexidrive.ui.screens.main.MainActivity;
 import com.pelnorix.flexidrive.ui.screens.register.RegistrationActivity;
 import com.pelnorix.flexidrive.ui.screens.splash.SplashActivity;
-import com.pelnorix.v2.sdk.TrackingApi;
 
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
 
     @After
     public void tearDown() {
-        TrackingApi.getInstance().resetInitialization$flexidrive();
+        host.close();
     }
 
     private Intent startedAfterSplash() {
@@ -53,6 +61,15 @@ public class StartTest {
         WebView form = registration.findViewById(R.id.registration_view_web_view);
         assertEquals("https://registration.insurer.example/uiMotorInsurance/uiDMIRegistrationForm.aspx",
                 shadowOf(form).getLastLoadedUrl());
+
+        // the form's links: pages stay in the form, other schemes go to the system, the site's home closes it
+        WebViewClient links = shadowOf(form).getWebViewClient();
+        assertFalse(links.shouldOverrideUrlLoading(form, "https://registration.insurer.example/step2.aspx"));
+        assertTrue(links.shouldOverrideUrlLoading(form, "tel:+6560000000"));
+        assertEquals("tel:+6560000000", shadowOf(registration).getNextStartedActivity().getDataString());
+        assertFalse(registration.isFinishing());
+        links.shouldOverrideUrlLoading(form, "https://www.insurer.example/");
+        assertTrue(registration.isFinishing());
     }
 
     @Test

@@ -19,6 +19,8 @@ import okhttp3.Cache;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 
+import com.pelnorix.v2.sdk.server.rest.api.TrustSetting;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -57,6 +59,7 @@ public class ApiModule {
                 .cache(cache);
         // An application interceptor runs once per call, before the cache is consulted.
         builder.addInterceptor(headerInterceptor);
+        TrustSetting.apply(builder);
         return builder.build();
     }
 
@@ -65,7 +68,7 @@ public class ApiModule {
         // The base URL must end with "/", which ROOT_URL does, or Retrofit rejects it when the
         // builder runs.
         return new Retrofit.Builder()
-                .baseUrl(ApiParam.ROOT_URL)
+                .baseUrl(ApiParam.rootUrl())
                 .client(client)
                 .addConverterFactory(MoshiConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -1,6 +1,7 @@
 package com.pelnorix.flexidrive.data.providers;
 
 import com.pelnorix.flexidrive.data.LocaleQualifier;
+import com.pelnorix.flexidrive.data.api.ApiParam;
 import com.pelnorix.flexidrive.data.api.services.ChatRestApi;
 import com.pelnorix.flexidrive.data.api.services.RootService;
 import com.pelnorix.flexidrive.data.preferences.qualifiers.SHCAuthKeyQualifier;
@@ -55,7 +56,7 @@ public class ProvidersModule {
     @Provides
     ChatRestApi provideChatApi(OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl(ChatRestApi.URL_BASE)
+                .baseUrl(ApiParam.chatUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

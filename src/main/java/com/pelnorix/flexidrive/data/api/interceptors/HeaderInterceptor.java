@@ -5,10 +5,13 @@ import android.text.TextUtils;
 import com.pelnorix.flexidrive.data.misc.LogoutEvent;
 import com.pelnorix.flexidrive.data.misc.PlanStatus;
 import com.pelnorix.flexidrive.data.misc.UserPlan;
+import com.pelnorix.flexidrive.data.api.ApiParam;
 import com.pelnorix.flexidrive.data.preferences.types.StringPreference;
 import com.squareup.otto.Bus;
 
 import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -47,7 +50,7 @@ public class HeaderInterceptor implements Interceptor {
 
 
         // Requests to the shc endpoint are sent without the auth key
-        boolean shc = request.url().toString().contains("https://api.example/shc/");
+        boolean shc = request.url().toString().contains(ApiParam.chatUrl());
 
         // The key is sent only when the preference is set and non-empty; otherwise the request
         // goes out with no AuthKey header at all.
@@ -57,11 +60,10 @@ public class HeaderInterceptor implements Interceptor {
 
         final Response response = chain.proceed(builder.build());
 
-        // This posts on the Otto bus, separate from the greenrobot EventBus that ApiService uses,
-        // so subscribers to one do not receive the other's LogoutEvent. The response is still
-        // returned to the caller unchanged.
+        // Posted on the greenrobot EventBus, as ApiService does, where the screens log out. The
+        // response is still returned to the caller unchanged.
         if (response.code() == 401) {
-            bus.post(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
         }
 
         Headers headers = response.headers();

@@ -144,11 +144,8 @@ public class MainActivity extends FlexiDriveDrawerActivity implements HasCompone
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        TrackingApi api = TrackingApi.getInstance();
-        if (!id.equals(api.getDeviceId())) {
-            api.setDeviceID(id);
-        }
-        api.setEnableSdk(true);
+        TrackingApi.getInstance().setDeviceID(id);
+        TrackingApi.getInstance().setEnableSdk(true);
     }
 
     @Override

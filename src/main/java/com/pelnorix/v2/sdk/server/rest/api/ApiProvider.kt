@@ -38,7 +38,7 @@ interface RealTimeApi {
  */
 class ApiProvider(val context: Context) {
 
-    private val client = OkHttpClient.Builder()
+    private val client = TrustSetting.apply(OkHttpClient.Builder())
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .build()

@@ -1,0 +1,50 @@
+package com.pelnorix.flexidrive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.pelnorix.backend.StandInServer;
+import com.pelnorix.v2.sdk.TrackingApi;
+
+import java.io.File;
+
+import org.robolectric.RuntimeEnvironment;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** The app's tests' host: the stand-in server, fresh for each test, and waiting for the app's threads. */
+final class AppHost {
+    final StandInServer server;
+
+    AppHost() throws IOException {
+        server = StandInServer.start(new File("stubs/backend-seed.json"));
+        server.useForApp();
+        // what the main screen asks the user for, before the tracking SDK runs
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    void close() {
+        server.close();
+        TrackingApi.getInstance().resetInitialization$flexidrive();
+    }
+
+    /** Lets the background threads and the main looper work until the condition holds. */
+    static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+}
