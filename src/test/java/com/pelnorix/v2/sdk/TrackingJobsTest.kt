@@ -5,7 +5,9 @@ import android.hardware.SensorManager
 import com.pelnorix.v2.sdk.model.database.Database
 import com.pelnorix.v2.sdk.model.database.dao.TrackDao
 import com.pelnorix.v2.sdk.model.database.dao.TrackSamplesDao
+import com.pelnorix.backend.StandInServer
 import com.pelnorix.v2.sdk.model.prefs.SdkSettings
+import com.pelnorix.v2.sdk.server.model.Locale
 import com.pelnorix.v2.sdk.services.main.SdkService
 import com.pelnorix.v2.sdk.services.main.tracking.TrackService
 import org.junit.After
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import java.io.File
 
 /** The SDK's jobs, through TrackingApi as an app calls it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +30,19 @@ class TrackingJobsTest {
     private val api get() = TrackingApi.getInstance()
     private val start = 1_700_000_000_000L
 
+    private val server = StandInServer.start(File("stubs/backend-seed.json")).apply { useForApp() }
+
     @After
-    fun tearDown() = host.stopAll()
+    fun tearDown() {
+        host.stopAll()
+        server.close()
+    }
 
     private fun enable(settings: Settings) {
-        // no server in these tests: uploads are refused at once
-        System.setProperty("tracking.url", "https://localhost:1/")
         // the app started the SDK with its own settings; these tests start it with theirs
         api.resetInitialization()
         api.initialize(host.app, settings)
-        api.setDeviceID("device-1")
+        api.setDeviceID("device-anna")
         api.setEnableSdk(true)
         host.await("the SDK service") { host.service(SdkService::class.java) != null }
     }
@@ -50,7 +56,7 @@ class TrackingJobsTest {
     fun enablingTheSdkRunsItsServiceInTheForeground() {
         enable(Settings())
         assertNotNull(shadowOf(host.service(SdkService::class.java)).lastForegroundNotification)
-        assertEquals("device-1", SdkSettings(host.app).deviceId)
+        assertEquals("device-anna", SdkSettings(host.app).deviceId)
         assertTrue(SdkSettings(host.app).isSdkEnable)
     }
 
@@ -77,11 +83,7 @@ class TrackingJobsTest {
         host.feed(50.0002, 30.0, 15f, 0f, start + 2000)
         host.await("the third point") { samples.count() == 3 }
 
-        assertTrue(api.stopTracking())
-        val tracks = TrackDao(Database(host.app))
-        host.await("the stopped track") { tracks.selectStoppedTracks().size == 1 }
-
-        val points = samples.selectSamplesByTrackId(tracks.selectStoppedTracks()[0].trackId)
+        val points = samples.selectSamplesByTrackId(TrackDao(Database(host.app)).selectRunningTracks()[0].trackId)
         assertEquals(listOf(1L, 2L, 3L), points.map { it.number })
         assertEquals(listOf(36.0, 43.2, 54.0), points.map { Math.round(it.speedKmh * 10) / 10.0 })
         assertEquals(2.0, points[1].acceleration, 1e-6)
@@ -92,7 +94,18 @@ class TrackingJobsTest {
         assertEquals(120, points[2].height)
         assertEquals(1.0, points[2].accelerationZ, 1e-6)
         assertEquals(0.3, points[2].gyroscopeZ, 1e-6)
-        assertEquals("device-1", points[2].deviceId)
+        assertEquals("device-anna", points[2].deviceId)
+
+        // stopped, the track is uploaded, and comes back from the server in the list and in detail
+        assertTrue(api.stopTracking())
+        host.await("the uploaded track") { TrackDao(Database(host.app)).selectAllUnsentTracks().isEmpty() && samples.count() == 0 }
+        val tracks = api.getTracks(Locale.EN, null, null, 0, 10)
+        assertEquals(1, tracks.size)
+        assertEquals(0.022, tracks[0].distance, 0.001)
+        assertEquals(1, tracks[0].accelerationCount)
+        val details = api.getTrackDetails(tracks[0].trackId!!, Locale.EN)
+        assertEquals(3, details.points!!.size)
+        assertEquals("acc", details.points!![2].alertType)
     }
 
     @Test

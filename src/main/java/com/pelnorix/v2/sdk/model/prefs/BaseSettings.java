@@ -45,9 +45,12 @@ public abstract class BaseSettings {
         }
     }
 
-    /** Runs the transaction on the queue's thread, after the messages already queued. */
+    /**
+     * A transaction made on behalf of the SDK's queue; stored at once like any other, since its
+     * caller reads the settings back right after it.
+     */
     public void executeTransaction(Handler queue, Transaction transaction) {
-        queue.post(() -> executeTransaction(transaction));
+        executeTransaction(transaction);
     }
 
     private synchronized void edit(Edit edit) {
