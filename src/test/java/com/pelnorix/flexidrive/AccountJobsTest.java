@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -134,6 +135,8 @@ public class AccountJobsTest {
     public void aForgottenPasswordOpensItsPage() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.login_view_forgot).performClick();
+        // ButterKnife takes clicks again once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://apps.insurer.example/registration-form.aspx", page.getDataString());
@@ -144,6 +147,25 @@ public class AccountJobsTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         AppHost.await("the profile", () -> "Anna".equals(((TextView) settings.findViewById(R.id.setting_view_name)).getText().toString()));
         return settings;
+    }
+
+    @Test
+    public void aPasswordChangedFromTheSettingsIsTheOneTheServerTakes() {
+        SettingsActivity settings = signedInSettings();
+        settings.findViewById(R.id.setting_view_change_pass).performClick();
+        Intent change = next(settings, ChangeActivity.class);
+
+        ChangeActivity activity = Robolectric.buildActivity(ChangeActivity.class, change).setup().get();
+        ((EditText) activity.findViewById(R.id.change_view_old_password)).setText("drive123");
+        ((EditText) activity.findViewById(R.id.change_view_new_password)).setText("drive789");
+        ((EditText) activity.findViewById(R.id.change_view_confirm_new_password)).setText("drive789");
+        shadowOf(activity).clickMenuItem(R.id.action_change_password_done);
+        AppHost.await("the change", activity::isFinishing);
+        assertEquals(app.getString(R.string.change_password_has_successful), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        login("anna@example.com", "drive123");
+        assertEquals("The password is wrong", dialogText());
     }
 
     private void assertLoggedOut(Activity activity) {
