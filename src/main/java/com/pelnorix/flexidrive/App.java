@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.pelnorix.v2.sdk.TrackingApi;
+import com.squareup.picasso.Picasso;
 
 import timber.log.Timber;
 
@@ -22,6 +23,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Timber.plant(new Timber.DebugTree());
+        // the views ask for Picasso without a context, Picasso.with(null), which takes the instance made here
+        Picasso.with(this);
         component = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         component.inject(this);
         TrackingApi.getInstance().initialize(this);
