@@ -1,5 +1,7 @@
 package com.pelnorix.flexidrive;
 
+import static com.pelnorix.flexidrive.AppHost.login;
+import static com.pelnorix.flexidrive.AppHost.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,25 +55,10 @@ public class AccountJobsTest {
         host.close();
     }
 
-    private LoginActivity login(String email, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.login_view_email)).setText(email);
-        ((EditText) activity.findViewById(R.id.login_view_pass)).setText(password);
-        activity.findViewById(R.id.login_view_continue).performClick();
-        return activity;
-    }
-
     private static String dialogText() {
         AppHost.await("a dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((MaterialDialog) dialog).getContentView().getText().toString();
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        AppHost.await(expected.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test

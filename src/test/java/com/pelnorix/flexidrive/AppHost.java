@@ -1,15 +1,21 @@
 package com.pelnorix.flexidrive;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.pelnorix.backend.StandInServer;
+import com.pelnorix.flexidrive.ui.screens.login.LoginActivity;
 import com.pelnorix.v2.sdk.TrackingApi;
 
 import java.io.File;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -31,6 +37,21 @@ final class AppHost {
     void close() {
         server.close();
         TrackingApi.getInstance().resetInitialization$flexidrive();
+    }
+
+    static LoginActivity login(String email, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_view_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.login_view_pass)).setText(password);
+        activity.findViewById(R.id.login_view_continue).performClick();
+        return activity;
+    }
+
+    static Intent next(Activity activity, Class<?> expected) {
+        AppHost.await(expected.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Lets the background threads and the main looper work until the condition holds. */

@@ -38,13 +38,16 @@ interface RealTimeApi {
  */
 class ApiProvider(val context: Context) {
 
-    private val client = TrustSetting.apply(OkHttpClient.Builder())
+    private val client by lazy {
+        TrustSetting.apply(OkHttpClient.Builder())
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .build()
+    }
 
-    private val tracking = retrofit(System.getProperty("tracking.url", TRACKING_URL))
-    private val statistics = retrofit(System.getProperty("statistics.url", STATISTICS_URL))
+    // read when the SDK first calls a server, so that settings made after it starts still count
+    private val tracking by lazy { retrofit(System.getProperty("tracking.url", TRACKING_URL)) }
+    private val statistics by lazy { retrofit(System.getProperty("statistics.url", STATISTICS_URL)) }
 
     private fun retrofit(url: String) = Retrofit.Builder()
             .baseUrl(url)
