@@ -1,6 +1,7 @@
 package com.pelnorix.flexidrive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,14 @@ import android.widget.EditText;
 
 import com.pelnorix.backend.StandInServer;
 import com.pelnorix.flexidrive.ui.screens.login.LoginActivity;
+import com.pelnorix.flexidrive.ui.screens.main.MainActivity;
+import com.pelnorix.v2.sdk.SdkHost;
 import com.pelnorix.v2.sdk.TrackingApi;
+import com.pelnorix.v2.sdk.model.database.Database;
+import com.pelnorix.v2.sdk.model.database.dao.TrackDao;
+import com.pelnorix.v2.sdk.model.database.dao.TrackSamplesDao;
+import com.pelnorix.v2.sdk.services.main.SdkService;
+import com.pelnorix.v2.sdk.services.main.tracking.TrackService;
 
 import java.io.File;
 
@@ -52,6 +60,31 @@ final class AppHost {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Signed in through the login screen; the main screen enables the SDK. */
+    static MainActivity signedIn(SdkHost sdk, String email, String password) {
+        Intent main = next(login(email, password), MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        sdk.await("the SDK service", () -> sdk.service(SdkService.class) != null);
+        return activity;
+    }
+
+    /** A trip of twelve fixes, 0.24 km north, started and stopped by hand; it is uploaded when it stops. */
+    static void recordTrip(SdkHost sdk) {
+        TrackingApi api = TrackingApi.getInstance();
+        assertTrue(api.startTracking());
+        sdk.await("the track service", () -> sdk.service(TrackService.class) != null);
+        TrackSamplesDao samples = new TrackSamplesDao(new Database(sdk.getApp()));
+        long start = System.currentTimeMillis() - 60_000;
+        for (int i = 0; i < 12; i++) {
+            int count = i + 1;
+            sdk.feed(1.30 + i * 0.0002, 103.80, 15f, 0f, start + i * 1000);
+            sdk.await("the fix", () -> samples.count() == count);
+        }
+        assertTrue(api.stopTracking());
+        TrackDao tracks = new TrackDao(new Database(sdk.getApp()));
+        sdk.await("the upload", () -> tracks.selectAllUnsentTracks().length == 0 && tracks.selectRunningTracks().length == 0);
     }
 
     /** Lets the background threads and the main looper work until the condition holds. */
