@@ -1,21 +1,43 @@
 package com.pelnorix.flexidrive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
+import com.here.android.mpa.mapping.MapFragment;
+import com.here.android.mpa.mapping.MapMarker;
+import com.here.android.mpa.mapping.MapObject;
+import com.here.android.mpa.mapping.MapPolyline;
+import com.pelnorix.flexidrive.ui.misc.BetterViewAnimator;
+import com.pelnorix.flexidrive.ui.panel.trips.TripsView;
 import com.pelnorix.flexidrive.ui.screens.main.MainActivity;
+import com.pelnorix.flexidrive.ui.screens.trip.TripActivity;
 import com.pelnorix.v2.sdk.SdkHost;
+import com.pelnorix.v2.sdk.TrackingApi;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The trips jobs, from a trip that the SDK, as the app starts it, records and uploads to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,21 +57,125 @@ public class TripsJobsTest {
         host.close();
     }
 
-    private RecyclerView openTrips(MainActivity activity) {
+    private static RecyclerView openTrips(MainActivity activity) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_trips, 0);
         AppHost.await("the trips panel", () -> activity.findViewById(R.id.trips_view_list) != null);
         return activity.findViewById(R.id.trips_view_list);
+    }
+
+    /** A pull on the list, as SwipeRefreshLayout reports it to its listener. */
+    private static void pull(SwipeRefreshLayout swipe) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View firstRow(RecyclerView list) {
+        AppHost.await("the trip in the list", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    /** The trip screen of the trip listed first, as the row's "more" opens it. */
+    private static TripActivity openFirstTrip(MainActivity activity) {
+        View row = firstRow(openTrips(activity));
+        row.findViewById(R.id.trip_child_item_button).performClick();
+        Intent trip = AppHost.next(activity, TripActivity.class);
+        TripActivity screen = Robolectric.buildActivity(TripActivity.class, trip).setup().visible().get();
+        BetterViewAnimator view = screen.findViewById(R.id.trip_view);
+        AppHost.await("the trip", () -> view.getDisplayedChildId() != R.id.trip_view_content
+                || !((TextView) screen.findViewById(R.id.trip_view_distance)).getText().toString().isEmpty());
+        return screen;
     }
 
     @Test
     public void aTripTheSdkRecordsIsUploadedAndListed() {
         MainActivity activity = AppHost.signedIn(sdk, "ben@example.com", "drive456");
         AppHost.recordTrip(sdk);
-        RecyclerView list = openTrips(activity);
-        AppHost.await("the trip in the list", () -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView distance = list.getChildAt(0).findViewById(R.id.trip_parent_item_view_distance);
+        View row = firstRow(openTrips(activity));
+        TextView distance = row.findViewById(R.id.trip_parent_item_view_distance);
         assertTrue(distance.getText().toString(), distance.getText().toString().startsWith("0.24"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.trip_item_view_header).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.trip_item_view_pass_logo).getVisibility());
+
+        // a tap shows the addresses
+        assertEquals(View.GONE, row.findViewById(R.id.trip_child_item_view).getVisibility());
+        row.findViewById(R.id.trip_parent_item_view).performClick();
+        AppHost.await("the addresses", () -> row.findViewById(R.id.trip_child_item_view).getVisibility() == View.VISIBLE);
+        assertEquals("1.30000, 103.80000", ((TextView) row.findViewById(R.id.trip_child_item_point_start_date)).getText().toString());
+    }
+
+    @Test
+    public void theTripScreenShowsTheTripAndDrawsItsRoute() {
+        MainActivity activity = AppHost.signedIn(sdk, "ben@example.com", "drive456");
+        AppHost.recordTrip(sdk);
+        TripActivity trip = openFirstTrip(activity);
+        assertEquals("0.2", ((TextView) trip.findViewById(R.id.trip_view_distance)).getText().toString());
+        assertEquals("1.30220, 103.80000", ((TextView) trip.findViewById(R.id.trip_view_end_address)).getText().toString());
+        assertEquals("0", ((TextView) trip.findViewById(R.id.trip_view_statistic_braking)).getText().toString());
+
+        MapFragment map = (MapFragment) trip.getFragmentManager().findFragmentById(R.id.trip_view_map);
+        List<MapObject> objects = map.getMap().getMapObjects();
+        assertEquals(11, objects.stream().filter(o -> o instanceof MapPolyline).count());
+        assertEquals(2, objects.stream().filter(o -> o instanceof MapMarker).count());
+
+    }
+
+    private static void changeOrigin(TripActivity trip) {
+        Toolbar toolbar = trip.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_wheel, 0));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(trip.getString(R.string.trip_details_change_origin_title), dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+    }
+
+    @Test
+    public void aTripWhoseDriverWasSomeoneElseIsMarkedInTheList() {
+        MainActivity activity = AppHost.signedIn(sdk, "ben@example.com", "drive456");
+        AppHost.recordTrip(sdk);
+        TripActivity trip = openFirstTrip(activity);
+        changeOrigin(trip);
+        String success = trip.getString(R.string.trip_details_change_origin_result_success);
+        AppHost.await("the toast", () -> success.equals(ShadowToast.getTextOfLatestToast()));
+        Toolbar toolbar = trip.findViewById(R.id.toolbar);
+        assertFalse(toolbar.getMenu().hasVisibleItems());
+
+        RecyclerView list = activity.findViewById(R.id.trips_view_list);
+        pull(activity.findViewById(R.id.trips_view_swipe));
+        AppHost.await("the passenger badge", () -> {
+            View row = firstRow(list);
+            return row.findViewById(R.id.trip_item_view_pass_logo).getVisibility() == View.VISIBLE;
+        });
+    }
+
+    @Test
+    public void aChangeTheServerDoesNotTakeShowsTheFailure() {
+        MainActivity activity = AppHost.signedIn(sdk, "ben@example.com", "drive456");
+        AppHost.recordTrip(sdk);
+        TripActivity trip = openFirstTrip(activity);
+        host.server.close();
+        changeOrigin(trip);
+        String fail = trip.getString(R.string.trip_details_change_origin_result_fail);
+        AppHost.await("the toast", () -> fail.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void noTripsShowTheEmptyViewAndATripWithoutADeviceIdTheErrorView() {
+        MainActivity activity = AppHost.signedIn(sdk, "anna@example.com", "drive123");
+        openTrips(activity);
+        TripsView trips = (TripsView) activity.findViewById(R.id.trips_view_swipe).getParent().getParent();
+        AppHost.await("the empty view", () -> trips.getDisplayedChildId() == R.id.trips_view_empty);
+
+        // without a device id, a trip screen shows its error view
+        TrackingApi.getInstance().clearDeviceID();
+        TripActivity trip = Robolectric.buildActivity(TripActivity.class,
+                new TripActivity.Screen("any").intent(activity)).setup().get();
+        BetterViewAnimator view = trip.findViewById(R.id.trip_view);
+        AppHost.await("the trip's error view", () -> view.getDisplayedChildId() == R.id.trip_view_error);
     }
 }
