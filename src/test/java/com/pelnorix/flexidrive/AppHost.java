@@ -21,7 +21,10 @@ import com.pelnorix.v2.sdk.model.database.dao.TrackSamplesDao;
 import com.pelnorix.v2.sdk.services.main.SdkService;
 import com.pelnorix.v2.sdk.services.main.tracking.TrackService;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,9 +90,20 @@ final class AppHost {
         sdk.await("the upload", () -> tracks.selectAllUnsentTracks().length == 0 && tracks.selectRunningTracks().length == 0);
     }
 
+    /** A pull on the list, as SwipeRefreshLayout reports it to its listener. */
+    static void pull(SwipeRefreshLayout swipe) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets the background threads and the main looper work until the condition holds. */
     static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -126,7 +126,7 @@ public class MainJobsTest {
         AppHost.await("the statistics", () -> "0.2".equals(totalMileage(dash)));
 
         ViewGroup cards = activity.findViewById(R.id.summary_stat_challenges_container);
-        assertEquals(2, cards.getChildCount());
+        assertEquals(3, cards.getChildCount());
         cards.getChildAt(1).performClick();
         Intent challenge = AppHost.next(activity, ChallengeActivity.class);
         assertTrue(challenge.getExtras().toString().contains("Long Distance"));

@@ -27,7 +27,6 @@ import com.pelnorix.flexidrive.ui.screens.trip.TripActivity;
 import com.pelnorix.v2.sdk.SdkHost;
 import com.pelnorix.v2.sdk.TrackingApi;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -61,17 +60,6 @@ public class TripsJobsTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_trips, 0);
         AppHost.await("the trips panel", () -> activity.findViewById(R.id.trips_view_list) != null);
         return activity.findViewById(R.id.trips_view_list);
-    }
-
-    /** A pull on the list, as SwipeRefreshLayout reports it to its listener. */
-    private static void pull(SwipeRefreshLayout swipe) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View firstRow(RecyclerView list) {
@@ -146,7 +134,7 @@ public class TripsJobsTest {
         assertFalse(toolbar.getMenu().hasVisibleItems());
 
         RecyclerView list = activity.findViewById(R.id.trips_view_list);
-        pull(activity.findViewById(R.id.trips_view_swipe));
+        AppHost.pull(activity.findViewById(R.id.trips_view_swipe));
         AppHost.await("the passenger badge", () -> {
             View row = firstRow(list);
             return row.findViewById(R.id.trip_item_view_pass_logo).getVisibility() == View.VISIBLE;

@@ -7,12 +7,16 @@ import com.pelnorix.android.tracking.data.sensors.models.VectorEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
+
+    @Before
+    fun newTrack() = Rules.newTrack()
 
     private fun fix(seconds: Long, latitude: Double, speedMs: Float, heading: Float = 0f): OutputModel =
             Rules.work(InputModel().apply {
@@ -25,7 +29,7 @@ class RulesTest {
             }, false)
 
     @Test
-    fun brakingHardSetsIndexBAndAGapStartsAfresh() {
+    fun brakingHardSetsIndexBAndAGapOrANewTrackStartsAfresh() {
         fix(0, 50.0, 20f)
         val braking = fix(1, 50.0002, 16f)
         assertEquals(4.0, braking.deceleration, 1e-6)
@@ -38,6 +42,9 @@ class RulesTest {
         assertEquals(0.0, later.totalMeters, 0.0)
         assertEquals(0.0, later.deceleration, 0.0)
         assertEquals(18.0, later.midSpeed, 1e-6)
+
+        Rules.newTrack()
+        assertEquals(0.0, fix(1 + Rules.MAX_GAP_SECONDS + 2, 50.02, 5f).totalMeters, 0.0)
     }
 
     @Test

@@ -12,7 +12,7 @@ import kotlin.math.abs
  * previous one: the distance between them adds to the total, the change of speed over the time
  * between them is the acceleration or deceleration, the change of course is the yaw rate, and
  * speed times yaw rate is the lateral acceleration. A fix more than MAX_GAP_SECONDS after the
- * previous one (or before it) starts afresh.
+ * previous one (or before it) starts afresh, and so does a new track.
  */
 object Rules {
 
@@ -25,6 +25,12 @@ object Rules {
 
     private var previous: OutputModel? = null
     private val recentSpeeds = ArrayDeque<Double>()
+
+    /** The next fix is the first of a track. */
+    @Synchronized
+    fun newTrack() {
+        previous = null
+    }
 
     /** The sensor readings of the input are used by doSample, from the recorder's vectors. */
     @Suppress("UNUSED_PARAMETER")

@@ -2,6 +2,7 @@ package com.pelnorix.v2.sdk.services.main.tracking.trackrecorder
 
 import android.app.KeyguardManager
 import android.content.Context
+import com.pelnorix.android.tracking.base.interactors.Rules
 import android.location.Location
 import android.os.Build
 import android.os.PowerManager
@@ -35,6 +36,10 @@ internal class TrackRecorderController(val context: Context, val token: String?,
 
     private val pm: PowerManager? = context.getSystemService(Context.POWER_SERVICE) as PowerManager
     private val km: KeyguardManager? = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+
+    init {
+        Rules.newTrack()
+    }
 
 
     /**
