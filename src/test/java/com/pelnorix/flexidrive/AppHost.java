@@ -58,10 +58,11 @@ final class AppHost {
         return activity;
     }
 
+    /** The activity started next; with an expected class, that it is one. */
     static Intent next(Activity activity, Class<?> expected) {
-        AppHost.await(expected.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppHost.await("the next activity", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        if (expected != null) assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
