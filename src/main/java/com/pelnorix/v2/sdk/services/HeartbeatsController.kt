@@ -202,6 +202,8 @@ internal class HeartbeatsController(val context: Context, looper: Looper, val qu
         if(!token.isNullOrEmpty() && sdkEnable && !wasLoggedIn)
         {
             putQueue(msgHeartbeatSdkEnable, HeartbeatReasonEnum.LOG_IN, settings.deviceId, 0)
+            // the token a later LOG_OUT is sent under
+            lastKnownToken = token
             wasLoggedIn = true
         }
         else if(((token.isNullOrEmpty() && !lastKnToken.isNullOrEmpty()) || !sdkEnable) && wasLoggedIn) {
