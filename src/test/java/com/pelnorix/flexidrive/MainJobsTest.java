@@ -1,10 +1,15 @@
 package com.pelnorix.flexidrive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,13 +17,16 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.pelnorix.flexidrive.ui.navigation.drawer.DrawerMenuScreen;
+import com.pelnorix.flexidrive.fcm.MyFirebaseMessagingService;
 import com.pelnorix.flexidrive.ui.models.Statistics;
 import com.pelnorix.flexidrive.ui.panel.dashboard.DashFragment;
 import com.pelnorix.flexidrive.ui.panel.dashboard.views.DashView;
@@ -30,8 +38,15 @@ import com.pelnorix.flexidrive.ui.screens.challenge.ChallengeActivity;
 import com.pelnorix.flexidrive.ui.screens.main.MainActivity;
 import com.pelnorix.flexidrive.ui.screens.main.MainActivityParams;
 import com.pelnorix.flexidrive.ui.screens.settings.SettingsActivity;
+import com.pelnorix.raxelcore.services.firebase.NotificationChannels;
 import com.pelnorix.v2.sdk.SdkHost;
 import com.pelnorix.v2.sdk.TrackingApi;
+import com.pelnorix.v2.sdk.services.main.SdkService;
+import com.pelnorix.v2.sdk.utils.permissions.PermissionsCodes;
+import com.pelnorix.v2.sdk.utils.permissions.PermissionsDialogFragment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,5 +203,57 @@ public class MainJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         dash.findViewById(R.id.message_view_refresh).performClick();
         AppHost.await("the statistics", () -> dash.getDisplayedChildId() == R.id.dash_view_content && totalMileage(dash) != null);
+    }
+
+    @Test
+    public void aPushMessageOpensItsScreenAndANewTokenReachesBothServers() {
+        AppHost.signedIn(sdk, "anna@example.com", "drive123");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager notifications = service.getSystemService(NotificationManager.class);
+        String[][] cases = {{"new_reward", "MY_REWARD"}, {"new_track_synchronized", "TRIPS"}, {"new_challenge", "CHALLENGES"},
+                {"challenge_has_ended", "CHALLENGES"}, {"final_rating", "DASHBOARD"}, {"shc_new_msg", "DASHBOARD"}};
+        for (String[] c : cases) {
+            Map<String, String> data = new HashMap<>();
+            data.put("type", c[0]);
+            data.put("title", "FlexiDrive");
+            data.put("body", c[0]);
+            service.onMessageReceived(new RemoteMessage(data));
+            Notification shown = shadowOf(notifications).getAllNotifications().stream()
+                    .filter(n -> c[0].equals(shadowOf(n).getContentText().toString())).findFirst().get();
+            assertEquals(NotificationChannels.NOTIFICATION_SERVICES_CHANNEL, shown.getChannelId());
+            Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+            assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+            MainActivityParams params = opens.getParcelableExtra(MainActivity.BF_PARAMS);
+            assertEquals(c[0], DrawerMenuScreen.valueOf(c[1]), params.screen);
+        }
+
+        service.onNewToken("token-2");
+        AppHost.await("the token on both servers", () -> {
+            JsonObject account = host.server.account("anna@example.com");
+            return account.has("chatDevice") && account.toString().contains("token-2")
+                    && account.getAsJsonObject("chatDevice").toString().contains("token-2");
+        });
+    }
+
+    @Test
+    public void missingPermissionsAreAskedForBeforeTheSdkStarts() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent main = AppHost.next(AppHost.login("anna@example.com", "drive123"), MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        PermissionsDialogFragment dialog = (PermissionsDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(PermissionsDialogFragment.PERMISSION_FRAGMENT_TAG);
+        Button storage = dialog.getView().findViewById(com.pelnorix.android.tracking.R.id.telematicsDialogButtonStorage);
+        Button location = dialog.getView().findViewById(com.pelnorix.android.tracking.R.id.telematicsDialogButtonLocation);
+        assertEquals(com.pelnorix.android.tracking.R.drawable.ic_telematics_storage, shadowOf(storage.getCompoundDrawables()[2]).getCreatedFromResId());
+        assertEquals(com.pelnorix.android.tracking.R.drawable.ic_telematics_ok, shadowOf(location.getCompoundDrawables()[2]).getCreatedFromResId());
+        assertNull(sdk.service(SdkService.class));
+
+        storage.performClick();
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        dialog.onRequestPermissionsResult(PermissionsCodes.REQUEST_CODE_ASK_STORAGE_PERMISSIONS, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(com.pelnorix.android.tracking.R.drawable.ic_telematics_ok, shadowOf(storage.getCompoundDrawables()[2]).getCreatedFromResId());
+        sdk.await("the SDK service", () -> sdk.service(SdkService.class) != null);
     }
 }
