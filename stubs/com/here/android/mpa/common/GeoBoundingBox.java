@@ -26,4 +26,30 @@ public class GeoBoundingBox {
     public GeoCoordinate getBottomRight() {
         return bottomRight;
     }
+
+    public GeoCoordinate getCenter() {
+        return new GeoCoordinate((topLeft.getLatitude() + bottomRight.getLatitude()) / 2, (topLeft.getLongitude() + bottomRight.getLongitude()) / 2);
+    }
+
+    public double getWidth() {
+        return bottomRight.getLongitude() - topLeft.getLongitude();
+    }
+
+    public double getHeight() {
+        return topLeft.getLatitude() - bottomRight.getLatitude();
+    }
+
+    public boolean isEmpty() {
+        return getWidth() <= 0 || getHeight() <= 0;
+    }
+
+    public boolean intersects(GeoBoundingBox other) {
+        return other.topLeft.getLongitude() <= bottomRight.getLongitude() && other.bottomRight.getLongitude() >= topLeft.getLongitude()
+                && other.bottomRight.getLatitude() <= topLeft.getLatitude() && other.topLeft.getLatitude() >= bottomRight.getLatitude();
+    }
+
+    public boolean contains(GeoBoundingBox other) {
+        return other.topLeft.getLongitude() >= topLeft.getLongitude() && other.bottomRight.getLongitude() <= bottomRight.getLongitude()
+                && other.topLeft.getLatitude() <= topLeft.getLatitude() && other.bottomRight.getLatitude() >= bottomRight.getLatitude();
+    }
 }

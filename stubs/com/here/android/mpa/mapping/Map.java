@@ -15,6 +15,19 @@ public class Map {
         NONE, LINEAR
     }
 
+    public interface OnTransformListener {
+        void onMapTransformStart();
+
+        void onMapTransformEnd(MapState state);
+    }
+
+    public interface OnSchemeChangedListener {
+        void onMapSchemeChanged(String scheme);
+    }
+
+    public interface InfoBubbleAdapter {
+    }
+
     public boolean addMapObjects(List<MapObject> added) {
         return objects.addAll(added);
     }

@@ -21,4 +21,15 @@ public class MapMarker extends MapObject {
         this.icon = icon;
         return this;
     }
+
+    public Image getIcon() {
+        return icon;
+    }
+
+    public boolean isInfoBubbleVisible() {
+        return false;
+    }
+
+    public void hideInfoBubble() {
+    }
 }

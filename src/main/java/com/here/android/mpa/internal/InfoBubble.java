@@ -25,6 +25,10 @@ public class InfoBubble extends View implements MapViewListener {
     private static final int TRIANGLE_HEIGHT_PX = 15;
     private static final int TRIANGLE_HALF_WIDTH_PX = 10;
     private static final int CORNER_RADIUS = 20;
+
+    public InfoBubble(android.content.Context context) {
+        super(context);
+    }
     private RectF contentRect;
     private int contentWidth;
     private int contentHeight;
@@ -126,7 +130,7 @@ public class InfoBubble extends View implements MapViewListener {
         // When the padded bubble is taller than a non-empty map rect, it is centered over the
         // overflow. For example, a total of 500 against a map height of 400 gives a top of -50.
         if ((this.contentHeight + padding * 2 + strokeWidth * 2) > mapBounds.height()
-                && !RectUtils.isEmpty(mapBounds)) {
+                && !RectUtils.isEmptyRect(mapBounds)) {
             bubbleTop = -(this.contentHeight + padding * 2 + strokeWidth * 2 -
                     mapBounds.height())/2;
             deltaY = (int)-(this.contentHeight + padding * 2 + strokeWidth * 2 -
@@ -146,7 +150,7 @@ public class InfoBubble extends View implements MapViewListener {
             }
         }
         if ((this.contentWidth + padding * 2 + strokeWidth * 2) > mapBounds.width()
-                && !RectUtils.isEmpty(mapBounds)) {
+                && !RectUtils.isEmptyRect(mapBounds)) {
             bubbleLeft = -(this.contentWidth + padding * 2 + strokeWidth * 2 -
                     mapBounds.width())/2;
             deltaX = (int)-(this.contentWidth + padding * 2 + strokeWidth * 2 -
@@ -244,9 +248,9 @@ public class InfoBubble extends View implements MapViewListener {
         // Mode 0 is unselected with no map rect, mode 1 is selected with no map rect, and mode 2
         // is selected with the anchor inside the map before animationStage reaches 3. Everything
         // else is mode 3.
-        if(RectUtils.isEmpty(mapBounds) && !selected){
+        if(RectUtils.isEmptyRect(mapBounds) && !selected){
             placementMode = 0;
-        } else if(RectUtils.isEmpty(mapBounds) && selected){
+        } else if(RectUtils.isEmptyRect(mapBounds) && selected){
             placementMode = 1;
         } else if(mapBounds.contains(anchorPoint.x + anchorOffset.x, anchorPoint.y + anchorOffset.y)
                 && selected && animationStage < 3){
@@ -632,7 +636,7 @@ public class InfoBubble extends View implements MapViewListener {
             traceOutlineLeft();
             outlinePath.close();
         } else {
-            if(RectUtils.isEmpty(screenBounds)){
+            if(RectUtils.isEmptyRect(screenBounds)){
                 outlinePath.moveTo(anchorRect.left + CORNER_RADIUS, (float)anchorRect.top);
                 outlinePath.moveTo((float)(anchorRect.left),
                                 (float)(anchorRect.bottom));

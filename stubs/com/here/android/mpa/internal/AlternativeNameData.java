@@ -1,0 +1,15 @@
+/* Stand-in for the map SDK's internals (a renderer no registry serves): only what the SDK internals in src/main/java call. */
+package com.here.android.mpa.internal;
+
+public class AlternativeNameData {
+    private String language;
+    private String name;
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the map SDK's internals (a renderer no registry serves): only what the SDK internals in src/main/java call. */
+package com.here.android.mpa.internal;
+
+import com.here.android.mpa.search.Category;
+
+public class CategoryData {
+    public static Category toPublic(CategoryData data) {
+        return new Category();
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the map SDK's internals (a renderer no registry serves): only what the SDK internals in src/main/java call. */
+package com.here.android.mpa.internal;
+
+import com.here.android.mpa.search.Media;
+
+public class MediaListBase<M> {
+    final Media.Type type;
+
+    public MediaListBase(Media.Type type) {
+        this.type = type;
+    }
+}

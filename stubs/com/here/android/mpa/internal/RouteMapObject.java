@@ -1,0 +1,8 @@
+/* Stand-in for the map SDK's internals (a renderer no registry serves): only what the SDK internals in src/main/java call. */
+package com.here.android.mpa.internal;
+
+public class RouteMapObject extends MapObjectWrapper {
+    public RouteHelper getRoute() {
+        return null;
+    }
+}

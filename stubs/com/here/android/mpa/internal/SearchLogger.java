@@ -1,0 +1,10 @@
+/* Stand-in for the map SDK's internals (a renderer no registry serves): only what the SDK internals in src/main/java call. */
+package com.here.android.mpa.internal;
+
+public class SearchLogger {
+    public void onSchemeChanged(String from, String to) {
+    }
+
+    public void onCustomTileSource(String source) {
+    }
+}
