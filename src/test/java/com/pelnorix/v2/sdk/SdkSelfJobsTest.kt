@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
@@ -214,17 +215,48 @@ class SdkSelfJobsTest {
     @Test
     fun statisticsComeFromTheTracksTheServerGot() {
         enable(Settings())
+        recordShortTrack()
+        host.await("the upload") { TrackDao(Database(host.app)).selectAllUnsentTracks().isEmpty() }
+
+        val mileage = api.getMileageDetailsStatistics(StatisticPeriod.WEEK)
+        assertEquals(0.22, mileage.mileageSummary, 0.01)
+        assertEquals(82.0, api.getDashboardInfo().rating, 0.0)
+    }
+
+    private fun recordShortTrack() {
         assertTrue(api.startTracking())
         host.await("the track service") { host.service(TrackService::class.java) != null }
         val now = System.currentTimeMillis()
         for (i in 0..2) host.feed(50.0 + i * 0.001, 30.0, 15f, 0f, now + i * 1000L)
         host.await("the points") { TrackSamplesDao(Database(host.app)).count() == 3 }
         assertTrue(api.stopTracking())
-        val tracks = TrackDao(Database(host.app))
-        host.await("the upload") { tracks.selectRunningTracks().isEmpty() && tracks.selectAllUnsentTracks().isEmpty() }
+        host.await("the stopped track") { TrackDao(Database(host.app)).selectRunningTracks().isEmpty() }
+    }
 
-        val mileage = api.getMileageDetailsStatistics(StatisticPeriod.WEEK)
-        assertEquals(0.22, mileage.mileageSummary, 0.01)
-        assertEquals(82.0, api.getDashboardInfo().rating, 0.0)
+    @Test
+    fun aTrackThatCouldNotBeSentIsKeptAndSentOnTheKeepAliveAlarm() {
+        enable(Settings())
+        val tracks = TrackDao(Database(host.app))
+        // offline, the track waits
+        val connectivity = host.app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        recordShortTrack()
+        Thread.sleep(300)
+        host.await("the queue") { true }
+        assertEquals(1, tracks.selectAllUnsentTracks().size)
+
+        // a device the server doesn't know is refused, and the track is kept too
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        api.setDeviceID("device-unknown")
+        host.app.sendBroadcast(Intent().setClassName(host.app, "com.pelnorix.v2.sdk.services.receivers.KeepSdkAliveReceiver"))
+        Thread.sleep(500)
+        host.await("the refusal") { true }
+        assertEquals(1, tracks.selectAllUnsentTracks().size)
+
+        api.setDeviceID("device-anna")
+        host.app.sendBroadcast(Intent().setClassName(host.app, "com.pelnorix.v2.sdk.services.receivers.KeepSdkAliveReceiver"))
+        host.await("the upload") { tracks.selectAllUnsentTracks().isEmpty() }
+        assertEquals(1, api.getTracks(com.pelnorix.v2.sdk.server.model.Locale.EN, null, null, 0, 10).size)
     }
 }
