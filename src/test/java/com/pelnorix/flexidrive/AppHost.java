@@ -74,7 +74,7 @@ final class AppHost {
         return activity;
     }
 
-    /** A trip of twelve fixes, 0.24 km north, started and stopped by hand; it is uploaded when it stops. */
+    /** A trip of twelve fixes, 0.24 km north with a harsh acceleration at the end, started and stopped by hand; it is uploaded when it stops. */
     static void recordTrip(SdkHost sdk) {
         TrackingApi api = TrackingApi.getInstance();
         assertTrue(api.startTracking());
@@ -83,7 +83,8 @@ final class AppHost {
         long start = System.currentTimeMillis() - 60_000;
         for (int i = 0; i < 12; i++) {
             int count = i + 1;
-            sdk.feed(1.30 + i * 0.0002, 103.80, 15f, 0f, start + i * 1000);
+            // the last second, a harsh acceleration
+            sdk.feed(1.30 + i * 0.0002, 103.80, i == 11 ? 19f : 15f, 0f, start + i * 1000);
             sdk.await("the fix", () -> samples.count() == count);
         }
         assertTrue(api.stopTracking());

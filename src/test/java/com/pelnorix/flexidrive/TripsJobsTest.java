@@ -110,7 +110,9 @@ public class TripsJobsTest {
         MapFragment map = (MapFragment) trip.getFragmentManager().findFragmentById(R.id.trip_view_map);
         List<MapObject> objects = map.getMap().getMapObjects();
         assertEquals(11, objects.stream().filter(o -> o instanceof MapPolyline).count());
-        assertEquals(2, objects.stream().filter(o -> o instanceof MapMarker).count());
+        // A, B and the acceleration's alert
+        assertEquals(3, objects.stream().filter(o -> o instanceof MapMarker).count());
+        assertEquals("1", ((TextView) trip.findViewById(R.id.trip_view_statistic_acceleration)).getText().toString());
 
     }
 
