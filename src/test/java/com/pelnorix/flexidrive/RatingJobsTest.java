@@ -117,6 +117,12 @@ public class RatingJobsTest {
         AppHost.await("the dashboard", () -> panel(activity) instanceof DashFragment);
         assertEquals(R.id.nav_dashboard, ((NavigationView) activity.findViewById(R.id.nav_view)).getCheckedItem().getItemId());
         assertFalse(popup.isShowing());
+
+        // Back on the popup does the same
+        rating(activity, 0);
+        AppHost.await("the popup again", () -> ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        AppHost.await("the dashboard again", () -> panel(activity) instanceof DashFragment);
     }
 
     @Test

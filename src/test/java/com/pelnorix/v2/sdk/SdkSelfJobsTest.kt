@@ -199,6 +199,15 @@ class SdkSelfJobsTest {
         val on = Robolectric.buildActivity(GpsPermissionActivity::class.java).setup().get()
         host.await("the answer") { on.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(on).resultCode)
+
+        shadowOf(host.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        // GPS off: the system asks the user, who says no
+        val off = Robolectric.buildActivity(GpsPermissionActivity::class.java).setup().get()
+        host.await("the question") { shadowOf(off).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(off).nextStartedActivityForResult
+        shadowOf(off).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(off.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(off).resultCode)
     }
 
     @Test
