@@ -53,9 +53,12 @@ class SdkSelfJobsTest {
         server.close()
     }
 
-    private fun enable(settings: Settings) {
-        api.resetInitialization()
-        api.initialize(host.app, settings)
+    /** The SDK that the app initialised, or one with other settings, enabled for anna's device. */
+    private fun enable(settings: Settings? = null) {
+        if (settings != null) {
+            api.resetInitialization()
+            api.initialize(host.app, settings)
+        }
         api.setDeviceID("device-anna")
         api.setEnableSdk(true)
         api.registerCallback(listener)
@@ -85,7 +88,7 @@ class SdkSelfJobsTest {
 
     @Test
     fun aTripStartsWhenTheCarDrivesOffAndStopsWhenItHasStood() {
-        enable(Settings())
+        enable()
         parkThenDrive(12)
         host.await("the track service") { host.service(TrackService::class.java) != null }
         host.await("the start") { events == listOf("start") }
@@ -115,7 +118,7 @@ class SdkSelfJobsTest {
 
     @Test
     fun heartbeatsReportEachReasonAndTheServersSettingsRuleTheRealTimeLocations() {
-        enable(Settings())
+        enable()
         host.await("the log-in heartbeat") { "Log in" in reasons() }
         val settings = SdkSettings(host.app)
         host.await("the server's settings") { settings.isRttEnabled() && settings.getRttMinDistanceMeters() == 50L }
@@ -149,7 +152,7 @@ class SdkSelfJobsTest {
         val s3 = Files.createTempDirectory("s3").toFile()
         System.setProperty("s3.dir", s3.path)
         try {
-            enable(Settings())
+            enable()
             host.await("logging on") { SdkSettings(host.app).isLoggingEnable }
             assertTrue(api.startTracking())
             host.await("the track service") { host.service(TrackService::class.java) != null }
@@ -162,7 +165,7 @@ class SdkSelfJobsTest {
 
     @Test
     fun anEnabledSdkStartsAgainAfterABootAndOnItsKeepAliveAlarm() {
-        enable(Settings())
+        enable()
         host.stopAll()
         host.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         host.await("the SDK after the boot") { api.isInitialized() && host.service(SdkService::class.java) != null }
@@ -212,7 +215,7 @@ class SdkSelfJobsTest {
 
     @Test
     fun blankOrOverLongIdsAreRefused() {
-        enable(Settings())
+        enable()
         for (id in listOf("  ", "x".repeat(61))) {
             assertThrows(IllegalArgumentException::class.java) { api.setDeviceID(id) }
         }
@@ -223,7 +226,7 @@ class SdkSelfJobsTest {
 
     @Test
     fun statisticsComeFromTheTracksTheServerGot() {
-        enable(Settings())
+        enable()
         recordShortTrack()
         host.await("the upload") { TrackDao(Database(host.app)).selectAllUnsentTracks().isEmpty() }
 
@@ -244,7 +247,7 @@ class SdkSelfJobsTest {
 
     @Test
     fun aTrackThatCouldNotBeSentIsKeptAndSentOnTheKeepAliveAlarm() {
-        enable(Settings())
+        enable()
         val tracks = TrackDao(Database(host.app))
         // offline, the track waits
         val connectivity = host.app.getSystemService(ConnectivityManager::class.java)
