@@ -1,6 +1,7 @@
 package com.pelnorix.flexidrive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,16 +120,20 @@ public class MainJobsTest {
         assertEquals(R.id.nav_reward, ((NavigationView) activity.findViewById(R.id.nav_view)).getCheckedItem().getItemId());
     }
 
-    private static String totalMileage(DashView dash) {
-        String mileage = dash.getContext().getString(R.string.statistics_label_mileage);
+    /** The dashboard's statistics page of the given type label, once it is there. */
+    private static View page(DashView dash, int typeLabel) {
+        String type = dash.getContext().getString(typeLabel);
         for (int i = 0; i < dash.pager.getChildCount(); i++) {
             View page = dash.pager.getChildAt(i);
             TextView label = page.findViewById(R.id.statistics_view_type_label);
-            if (label != null && mileage.equals(label.getText().toString())) {
-                return ((TextView) page.findViewById(R.id.result_details_view_r_t_value)).getText().toString();
-            }
+            if (label != null && type.equals(label.getText().toString())) return page;
         }
         return null;
+    }
+
+    private static String totalMileage(DashView dash) {
+        View page = page(dash, R.string.statistics_label_mileage);
+        return page == null ? null : ((TextView) page.findViewById(R.id.result_details_view_r_t_value)).getText().toString();
     }
 
     @Test
@@ -149,6 +154,15 @@ public class MainJobsTest {
 
         activity.findViewById(R.id.summary_stat_view_mileage_progress).performClick();
         AppHost.await("the mileage page", () -> dash.pager.getCurrentItem() == 3);
+
+        // on the manoeuvres page, the week selector shows each week's own period
+        View manoeuvres = page(dash, R.string.statistics_label_maneuvers);
+        TextView period = manoeuvres.findViewById(R.id.result_details_view_period);
+        manoeuvres.findViewById(R.id.chart_view_first_week_progress).performClick();
+        String first = period.getText().toString();
+        AppHost.await("clicks again", () -> true);
+        manoeuvres.findViewById(R.id.chart_view_second_week_progress).performClick();
+        assertFalse(first.equals(period.getText().toString()));
         // Back returns to the first page, then closes the screen
         activity.onBackPressed();
         assertEquals(0, dash.pager.getCurrentItem());
