@@ -240,5 +240,11 @@ public class RatingJobsTest {
         MembersActivity empty = start(AppHost.next(teams, MembersActivity.class), MembersActivity.class);
         AppHost.await("the empty view", () -> empty.findViewById(R.id.message_view).isShown());
         assertEquals(empty.getString(R.string.leaderboard_view_empty_list), text(empty.findViewById(R.id.message_view), R.id.message_view_text));
+
+        // a reload that fails shows the error with its retry
+        host.server.close();
+        AppHost.pull(teams.findViewById(R.id.teams_view_swipe));
+        AppHost.await("the error", () -> teams.findViewById(R.id.message_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, teams.findViewById(R.id.message_view_refresh).getVisibility());
     }
 }
