@@ -137,10 +137,8 @@ public class ChatJobsTest {
         assertEquals("Document", lastPost().get("ContentType").getAsString());
 
         // a document's bubble opens its address
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.scrollToPosition(21);
-        list.layout(0, 0, 1080, 1920);
+        AppHost.laidOut(list).scrollToPosition(21);
+        AppHost.laidOut(list);
         list.getLayoutManager().findViewByPosition(21).performClick();
         assertEquals(lastPost().get("Content").getAsString(), AppHost.next(chat, null).getDataString());
     }

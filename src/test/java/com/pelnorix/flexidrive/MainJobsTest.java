@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
@@ -77,21 +76,17 @@ public class MainJobsTest {
         host.close();
     }
 
-    private static Fragment panel(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getFragmentContainerId());
-    }
-
     private static void choose(MainActivity activity, int item, Class<?> expected) {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(item, 0);
-        AppHost.await(expected.getSimpleName(), () -> expected.isInstance(panel(activity)));
+        AppHost.await(expected.getSimpleName(), () -> expected.isInstance(AppHost.panel(activity)));
         assertEquals(item, nav.getCheckedItem().getItemId());
     }
 
     @Test
     public void eachDrawerEntryOpensItsPanelAndTheHeaderShowsTheProfile() {
         MainActivity activity = AppHost.signedIn(sdk, "anna@example.com", "drive123");
-        assertTrue(panel(activity) instanceof DashFragment);
+        assertTrue(AppHost.panel(activity) instanceof DashFragment);
         NavigationView nav = activity.findViewById(R.id.nav_view);
         TextView name = nav.getHeaderView(0).findViewById(R.id.nav_header_text);
         AppHost.await("the nickname", () -> "Anna".equals(name.getText().toString()));
@@ -116,7 +111,7 @@ public class MainJobsTest {
         Intent intent = new MainActivity.Screen(MainActivityParams.create(DrawerMenuScreen.MY_REWARD, new Bundle()))
                 .intent(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppHost.await("the rewards panel", () -> panel(activity) instanceof RawardsFragment);
+        AppHost.await("the rewards panel", () -> AppHost.panel(activity) instanceof RawardsFragment);
         assertEquals(R.id.nav_reward, ((NavigationView) activity.findViewById(R.id.nav_view)).getCheckedItem().getItemId());
     }
 
@@ -142,7 +137,7 @@ public class MainJobsTest {
         AppHost.recordTrip(sdk);
         choose(activity, R.id.nav_trips, TripsFragment.class);
         choose(activity, R.id.nav_dashboard, DashFragment.class);
-        DashView dash = (DashView) panel(activity).getView();
+        DashView dash = (DashView) AppHost.panel(activity).getView();
         AppHost.await("the statistics", () -> "0.2".equals(totalMileage(dash)));
 
         ViewGroup cards = activity.findViewById(R.id.summary_stat_challenges_container);
@@ -209,7 +204,7 @@ public class MainJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         choose(activity, R.id.nav_trips, TripsFragment.class);
         choose(activity, R.id.nav_dashboard, DashFragment.class);
-        DashView dash = (DashView) panel(activity).getView();
+        DashView dash = (DashView) AppHost.panel(activity).getView();
         AppHost.await("the message", () -> dash.getDisplayedChildId() == R.id.dash_view_message);
         TextView text = dash.findViewById(R.id.message_view_text);
         assertEquals(activity.getString(R.string.ex_network), text.getText().toString());

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,10 +56,6 @@ public class RatingJobsTest {
         host.close();
     }
 
-    private static Fragment panel(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(activity.getFragmentContainerId());
-    }
-
     /** The rating panel, opened from the drawer, on the given tab. */
     private static ViewPager rating(MainActivity activity, int tab) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_challenges, 0);
@@ -71,20 +66,13 @@ public class RatingJobsTest {
         return pager;
     }
 
-    /** Lays a list out, so that its adapter binds the rows on screen. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The row on screen whose view of the given id shows the given text. */
     private static View row(RecyclerView list, int id, String shown) {
-        laidOut(list);
+        AppHost.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shown.equals(text(list.getChildAt(i), id))) return list.getChildAt(i);
         }
@@ -114,7 +102,7 @@ public class RatingJobsTest {
         AppHost.await("clicks again", () -> true);
 
         popup.findViewById(R.id.popup_btn_cancel).performClick();
-        AppHost.await("the dashboard", () -> panel(activity) instanceof DashFragment);
+        AppHost.await("the dashboard", () -> AppHost.panel(activity) instanceof DashFragment);
         assertEquals(R.id.nav_dashboard, ((NavigationView) activity.findViewById(R.id.nav_view)).getCheckedItem().getItemId());
         assertFalse(popup.isShowing());
 
@@ -122,7 +110,7 @@ public class RatingJobsTest {
         rating(activity, 0);
         AppHost.await("the popup again", () -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().cancel();
-        AppHost.await("the dashboard again", () -> panel(activity) instanceof DashFragment);
+        AppHost.await("the dashboard again", () -> AppHost.panel(activity) instanceof DashFragment);
     }
 
     @Test
@@ -142,10 +130,10 @@ public class RatingJobsTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        laidOut(list);
+        AppHost.laidOut(list);
         AppHost.await("the retry row", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            laidOut(list);
+            AppHost.laidOut(list);
             View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
             return last != null && last.findViewById(R.id.loading_item_view_refresh) != null
                     && last.findViewById(R.id.loading_item_view_refresh).getVisibility() == View.VISIBLE;
@@ -154,9 +142,9 @@ public class RatingJobsTest {
         list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)
                 .findViewById(R.id.loading_item_view_refresh).performClick();
         AppHost.await("the second page", () -> list.getAdapter().getItemCount() == 58);
-        laidOut(list);
+        AppHost.laidOut(list);
         list.scrollToPosition(57);
-        laidOut(list);
+        AppHost.laidOut(list);
         assertEquals("58", text(list.getLayoutManager().findViewByPosition(57), R.id.leaderboard_item_position));
 
         // the friends filter: anna and ben, with their distances against the required one
@@ -188,7 +176,7 @@ public class RatingJobsTest {
         rating(activity, 1);
         RecyclerView cards = activity.findViewById(R.id.challenges_view_recycler);
         AppHost.await("the challenges", () -> cards.getAdapter().getItemCount() == 3);
-        laidOut(cards);
+        AppHost.laidOut(cards);
         for (int i = 0; i < cards.getChildCount(); i++) {
             if (name.equals(text(cards.getChildAt(i), R.id.challenge_item_view_name))) {
                 cards.getChildAt(i).performClick();

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -49,29 +48,17 @@ public class RewardsJobsTest {
         host.close();
     }
 
-    private static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The rewards panel from the drawer, on the given tab: 0 the wallet, 1 the history. */
     private static <T extends View> T rewards(MainActivity activity, int tab, Class<T> cls) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_reward, 0);
-        AppHost.await("the rewards panel", () -> find(activity.getWindow().getDecorView(), ViewPager.class) != null
-                && find(activity.getWindow().getDecorView(), cls) != null);
-        find(activity.getWindow().getDecorView(), ViewPager.class).setCurrentItem(tab);
-        return find(activity.getWindow().getDecorView(), cls);
+        AppHost.await("the rewards panel", () -> AppHost.find(activity.getWindow().getDecorView(), ViewPager.class) != null
+                && AppHost.find(activity.getWindow().getDecorView(), cls) != null);
+        AppHost.find(activity.getWindow().getDecorView(), ViewPager.class).setCurrentItem(tab);
+        return AppHost.find(activity.getWindow().getDecorView(), cls);
     }
 
     private static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        AppHost.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(text(row, R.id.wallet_item_name))) return row;
@@ -113,7 +100,7 @@ public class RewardsJobsTest {
         MainActivity activity = AppHost.signedIn(sdk, "ben@example.com", "drive456");
         WalletsView wallet = rewards(activity, 0, WalletsView.class);
         AppHost.await("the wallet's empty view", () -> activity.getString(R.string.wallet_view_empty).equals(message(wallet)));
-        HistoryView history = find(activity.getWindow().getDecorView(), HistoryView.class);
+        HistoryView history = AppHost.find(activity.getWindow().getDecorView(), HistoryView.class);
         AppHost.await("the history's empty view", () -> message(history) != null);
 
         // the retry loads again; a load that fails shows the error

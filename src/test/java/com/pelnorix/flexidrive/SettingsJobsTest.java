@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -141,27 +140,16 @@ public class SettingsJobsTest {
         main.findViewById(R.id.help_view_questions).performClick();
         UrlActivity faq = Robolectric.buildActivity(UrlActivity.class, AppHost.next(main, UrlActivity.class)).setup().get();
         assertEquals(main.getString(R.string.title_faq), faq.getTitle().toString());
-        assertEquals("http://portal.example/b2c/faq.html", shadowOf(find(faq.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals("http://portal.example/b2c/faq.html", shadowOf(AppHost.find(faq.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         AppHost.await("clicks again", () -> true);
 
         main.findViewById(R.id.help_view_about).performClick();
         UrlActivity about = Robolectric.buildActivity(UrlActivity.class, AppHost.next(main, UrlActivity.class)).setup().get();
         assertEquals(main.getString(R.string.title_about), about.getTitle().toString());
-        assertEquals("http://portal.example/b2c/about.html", shadowOf(find(about.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals("http://portal.example/b2c/about.html", shadowOf(AppHost.find(about.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         AppHost.await("clicks again", () -> true);
 
         main.findViewById(R.id.help_view_contact_us).performClick();
         AppHost.next(main, ChatActivity.class);
-    }
-
-    private static WebView find(View root) {
-        if (root instanceof WebView) return (WebView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

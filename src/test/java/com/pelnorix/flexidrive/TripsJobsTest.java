@@ -64,9 +64,7 @@ public class TripsJobsTest {
 
     private static View firstRow(RecyclerView list) {
         AppHost.await("the trip in the list", () -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(0);
+        return AppHost.laidOut(list).getChildAt(0);
     }
 
     /** The trip screen of the trip listed first, as the row's "more" opens it. */

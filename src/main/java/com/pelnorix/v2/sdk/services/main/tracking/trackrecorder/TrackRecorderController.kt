@@ -2,11 +2,11 @@ package com.pelnorix.v2.sdk.services.main.tracking.trackrecorder
 
 import android.app.KeyguardManager
 import android.content.Context
-import com.pelnorix.android.tracking.base.interactors.Rules
 import android.location.Location
 import android.os.Build
 import android.os.PowerManager
 import com.google.android.gms.location.LocationListener
+import com.pelnorix.android.tracking.base.interactors.Rules
 import com.pelnorix.android.tracking.data.db.models.OutputModel
 import com.pelnorix.android.tracking.data.sensors.models.VectorEvent
 import com.pelnorix.v2.sdk.SdkHandlerQueue
