@@ -93,10 +93,8 @@ public class AccountJobsTest {
 
     @Test
     public void aFirstLoginChangesThePasswordBeforeTheMainScreen() {
-        Intent change = next(login("new@example.com", "temp1"), ChangeActivity.class);
+        ChangeActivity activity = AppHost.open(login("new@example.com", "temp1"), ChangeActivity.class);
         assertNull(prefs.getString("auth.key", null));
-
-        ChangeActivity activity = Robolectric.buildActivity(ChangeActivity.class, change).setup().get();
         ((EditText) activity.findViewById(R.id.change_view_old_password)).setText("temp1");
         ((EditText) activity.findViewById(R.id.change_view_new_password)).setText("abc");
         ((EditText) activity.findViewById(R.id.change_view_confirm_new_password)).setText("abc");
@@ -131,7 +129,7 @@ public class AccountJobsTest {
 
     private SettingsActivity signedInSettings() {
         next(login("anna@example.com", "drive123"), MainActivity.class);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = AppHost.open(null, SettingsActivity.class, null);
         AppHost.await("the profile", () -> "Anna".equals(((TextView) settings.findViewById(R.id.setting_view_name)).getText().toString()));
         return settings;
     }
@@ -140,9 +138,7 @@ public class AccountJobsTest {
     public void aPasswordChangedFromTheSettingsIsTheOneTheServerTakes() {
         SettingsActivity settings = signedInSettings();
         settings.findViewById(R.id.setting_view_change_pass).performClick();
-        Intent change = next(settings, ChangeActivity.class);
-
-        ChangeActivity activity = Robolectric.buildActivity(ChangeActivity.class, change).setup().get();
+        ChangeActivity activity = AppHost.open(settings, ChangeActivity.class);
         ((EditText) activity.findViewById(R.id.change_view_old_password)).setText("drive123");
         ((EditText) activity.findViewById(R.id.change_view_new_password)).setText("drive789");
         ((EditText) activity.findViewById(R.id.change_view_confirm_new_password)).setText("drive789");

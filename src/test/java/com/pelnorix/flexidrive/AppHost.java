@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,14 +33,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The app's tests' host: the stand-in server, fresh for each test, and waiting for the app's threads. */
 final class AppHost {
+    /** The screens the tests opened, to move between them in Android's order. */
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
     final StandInServer server;
 
     AppHost() throws IOException {
@@ -51,12 +60,13 @@ final class AppHost {
     }
 
     void close() {
+        screens.clear();
         server.close();
         TrackingApi.getInstance().resetInitialization$flexidrive();
     }
 
     static LoginActivity login(String email, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(null, LoginActivity.class, null);
         ((EditText) activity.findViewById(R.id.login_view_email)).setText(email);
         ((EditText) activity.findViewById(R.id.login_view_pass)).setText(password);
         activity.findViewById(R.id.login_view_continue).performClick();
@@ -71,10 +81,44 @@ final class AppHost {
         return intent;
     }
 
+    /** The screen that the activity started next, opened in Android's order. */
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        return open(from, cls, next(from, cls));
+    }
+
+    /**
+     * A screen opened over another (or over none) in Android's order: the one below pauses, the new
+     * one is created, started and resumed, then the one below stops, and goes if it finished.
+     */
+    static <T extends Activity> T open(Activity below, Class<T> cls, Intent intent) {
+        ActivityController<?> under = screens.get(below);
+        if (under != null) under.pause();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.put(screen.get(), screen);
+        if (under != null) {
+            under.stop();
+            if (below.isFinishing()) screens.remove(below).destroy();
+        }
+        return screen.get();
+    }
+
+    /** Back from the top screen in Android's order: it pauses, the one below restarts and resumes, then the top one stops and goes. */
+    static void back(Activity top, Activity below) {
+        if (!top.isFinishing()) top.onBackPressed();
+        ActivityController<?> screen = screens.remove(top);
+        screen.pause();
+        screens.get(below).restart().resume();
+        screen.stop().destroy();
+    }
+
+    /** The screen goes off and on again, as when the user leaves the app and comes back. */
+    static void leaveAndReturn(Activity activity) {
+        screens.get(activity).pause().stop().restart().resume();
+    }
+
     /** Signed in through the login screen; the main screen enables the SDK. */
     static MainActivity signedIn(SdkHost sdk, String email, String password) {
-        Intent main = next(login(email, password), MainActivity.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = open(login(email, password), MainActivity.class);
         sdk.await("the SDK service", () -> sdk.service(SdkService.class) != null);
         return activity;
     }
@@ -130,6 +174,15 @@ final class AppHost {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** The colour in the middle of the picture that a view shows, 0 before it shows one. */
+    static int middleColour(ImageView view) {
+        // Picasso hands loaded pictures over in batches, after a delay of its own
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return 0;
+        Bitmap picture = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
     /** Lets the background threads and the main looper work until the condition holds. */

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -48,8 +48,7 @@ public class ChatJobsTest {
     public void setUp() throws Exception {
         host = new AppHost();
         sdk = new SdkHost();
-        AppHost.signedIn(sdk, "anna@example.com", "drive123");
-        chat = Robolectric.buildActivity(ChatActivity.class).setup().visible().get();
+        chat = AppHost.open(AppHost.signedIn(sdk, "anna@example.com", "drive123"), ChatActivity.class, null);
         list = chat.findViewById(R.id.recyclerview);
         // support's 21 posts come in two pages, 20 and 1
         AppHost.await("the posts", () -> list.getAdapter().getItemCount() == 21);
@@ -102,14 +101,20 @@ public class ChatJobsTest {
         Intent pick = AppHost.next(chat, null);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, AppHost.next(chat, CropActivity.class)).setup().visible().get();
+        CropActivity crop = AppHost.open(chat, CropActivity.class);
         CropImageView image = crop.findViewById(R.id.crop_view_image);
         AppHost.await("the picture", () -> image.getCroppedBitmap() != null);
         shadowOf(crop).clickMenuItem(R.id.action_crop_done);
+        assertTrue(crop.isFinishing());
+        AppHost.back(crop, chat);
 
         awaitShown(22);
         assertEquals("Image", lastPost().get("ContentType").getAsString());
         assertTrue(lastPost().get("Content").getAsString().startsWith(host.server.url("/shc/files/")));
+        // its bubble shows the picture that the server holds
+        AppHost.laidOut(list).scrollToPosition(21);
+        ImageView shown = AppHost.laidOut(list).getLayoutManager().findViewByPosition(21).findViewById(R.id.char_image);
+        AppHost.await("the picture in its bubble", () -> Color.red(AppHost.middleColour(shown)) > 200 && Color.blue(AppHost.middleColour(shown)) < 60);
     }
 
     private void chooseDocument(Uri uri) {

@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
@@ -107,12 +109,13 @@ public class MainJobsTest {
 
     @Test
     public void theMainScreenOpensThePanelItWasOpenedFor() {
-        AppHost.signedIn(sdk, "anna@example.com", "drive123");
+        MainActivity signedIn = AppHost.signedIn(sdk, "anna@example.com", "drive123");
         Intent intent = new MainActivity.Screen(MainActivityParams.create(DrawerMenuScreen.MY_REWARD, new Bundle()))
                 .intent(RuntimeEnvironment.getApplication());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = AppHost.open(signedIn, MainActivity.class, intent);
         AppHost.await("the rewards panel", () -> AppHost.panel(activity) instanceof RawardsFragment);
         assertEquals(R.id.nav_reward, ((NavigationView) activity.findViewById(R.id.nav_view)).getCheckedItem().getItemId());
+        assertEquals(activity.getString(R.string.title_rewards), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     /** The dashboard's statistics page of the given type label, once it is there. */
@@ -227,6 +230,9 @@ public class MainJobsTest {
             data.put("title", "FlexiDrive");
             data.put("body", c[0]);
             service.onMessageReceived(new RemoteMessage(data));
+        }
+        // each notification opens its own type's panel, whatever came after it
+        for (String[] c : cases) {
             Notification shown = shadowOf(notifications).getAllNotifications().stream()
                     .filter(n -> c[0].equals(shadowOf(n).getContentText().toString())).findFirst().get();
             assertEquals(NotificationChannels.NOTIFICATION_SERVICES_CHANNEL, shown.getChannelId());
@@ -248,8 +254,7 @@ public class MainJobsTest {
     public void missingPermissionsAreAskedForBeforeTheSdkStarts() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent main = AppHost.next(AppHost.login("anna@example.com", "drive123"), MainActivity.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = AppHost.open(AppHost.login("anna@example.com", "drive123"), MainActivity.class);
         PermissionsDialogFragment dialog = (PermissionsDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(PermissionsDialogFragment.PERMISSION_FRAGMENT_TAG);
         Button storage = dialog.getView().findViewById(com.pelnorix.android.tracking.R.id.telematicsDialogButtonStorage);

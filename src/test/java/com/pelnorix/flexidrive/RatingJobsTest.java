@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,19 +77,14 @@ public class RatingJobsTest {
         throw new AssertionError("no row shows " + shown);
     }
 
-    private static <T extends Activity> T start(Intent intent, Class<T> cls) {
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
-    }
-
     @Test
     public void anEmptyNicknameAsksForOneBeforeTheRating() {
-        Intent change = AppHost.next(AppHost.login("new@example.com", "temp1"), ChangeActivity.class);
-        ChangeActivity changeScreen = Robolectric.buildActivity(ChangeActivity.class, change).setup().get();
+        ChangeActivity changeScreen = AppHost.open(AppHost.login("new@example.com", "temp1"), ChangeActivity.class);
         ((EditText) changeScreen.findViewById(R.id.change_view_old_password)).setText("temp1");
         ((EditText) changeScreen.findViewById(R.id.change_view_new_password)).setText("newpass1");
         ((EditText) changeScreen.findViewById(R.id.change_view_confirm_new_password)).setText("newpass1");
         shadowOf(changeScreen).clickMenuItem(R.id.action_change_password_done);
-        MainActivity activity = start(AppHost.next(changeScreen, MainActivity.class), MainActivity.class);
+        MainActivity activity = AppHost.open(changeScreen, MainActivity.class);
         AppHost.await("the profile", () -> !activity.getSharedPreferences(SharePreferencesModule.SP_NAME, 0).getAll().isEmpty());
 
         rating(activity, 0);
@@ -162,7 +155,7 @@ public class RatingJobsTest {
         RecyclerView list = activity.findViewById(R.id.leaderboard_view_list);
         AppHost.await("the first page", () -> list.getAdapter().getItemCount() >= 50);
         activity.findViewById(R.id.leaderboard_view_invite).performClick();
-        InviteActivity invite = start(AppHost.next(activity, InviteActivity.class), InviteActivity.class);
+        InviteActivity invite = AppHost.open(activity, InviteActivity.class);
         AppHost.await("the code", () -> "ANNA10".equals(((TextView) invite.findViewById(R.id.invite_view_promocode)).getText().toString()));
         invite.findViewById(R.id.invite_view_share).performClick();
         Intent chooser = shadowOf(invite).getNextStartedActivity();
@@ -182,7 +175,7 @@ public class RatingJobsTest {
                 cards.getChildAt(i).performClick();
             }
         }
-        ChallengeActivity screen = start(AppHost.next(activity, ChallengeActivity.class), ChallengeActivity.class);
+        ChallengeActivity screen = AppHost.open(activity, ChallengeActivity.class);
         AppHost.await("the challenge", () -> text(screen.getWindow().getDecorView(), R.id.challenge_view_name).equals(name));
         return screen;
     }
@@ -191,8 +184,9 @@ public class RatingJobsTest {
     public void joiningAChallengeOfOneTeamOpensItsMembers() {
         MainActivity activity = AppHost.signedIn(sdk, "anna@example.com", "drive123");
         ChallengeActivity screen = challenge(activity, "Long Distance");
+        assertTrue(screen.findViewById(R.id.challenge_view_join).isShown());
         screen.findViewById(R.id.challenge_view_join).performClick();
-        MembersActivity members = start(AppHost.next(screen, MembersActivity.class), MembersActivity.class);
+        MembersActivity members = AppHost.open(screen, MembersActivity.class);
         RecyclerView list = members.findViewById(R.id.members_view_list);
         AppHost.await("the team's members", () -> list.getAdapter().getItemCount() == 1);
     }
@@ -202,17 +196,18 @@ public class RatingJobsTest {
         MainActivity activity = AppHost.signedIn(sdk, "anna@example.com", "drive123");
         ChallengeActivity screen = challenge(activity, "Weekend Teams");
         screen.findViewById(R.id.challenge_view_join).performClick();
-        TeamsActivity teams = start(AppHost.next(screen, TeamsActivity.class), TeamsActivity.class);
+        TeamsActivity teams = AppHost.open(screen, TeamsActivity.class);
         RecyclerView list = teams.findViewById(R.id.teams_view_recycler);
         AppHost.await("the teams", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("1", text(row(list, R.id.team_item_view_name, "Sunrise"), R.id.team_item_view_position));
 
         row(list, R.id.team_item_view_name, "Sunset").findViewById(R.id.team_item_view_join_button).performClick();
-        MembersActivity members = start(AppHost.next(teams, MembersActivity.class), MembersActivity.class);
+        MembersActivity members = AppHost.open(teams, MembersActivity.class);
         RecyclerView rows = members.findViewById(R.id.members_view_list);
         AppHost.await("the team's members", () -> rows.getAdapter().getItemCount() == 1);
 
         // a second join, from a screen that still offers it, is refused with the server's message
+        AppHost.back(members, teams);
         AppHost.await("clicks again", () -> true);
         row(list, R.id.team_item_view_name, "Midday").findViewById(R.id.team_item_view_join_button).performClick();
         AppHost.await("the refusal", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
@@ -225,9 +220,10 @@ public class RatingJobsTest {
         assertEquals(View.VISIBLE, row(list, R.id.team_item_view_name, "Sunset").findViewById(R.id.team_item_view_heighline).getVisibility());
         AppHost.await("clicks again", () -> true);
         row(list, R.id.team_item_view_name, "Midday").performClick();
-        MembersActivity empty = start(AppHost.next(teams, MembersActivity.class), MembersActivity.class);
+        MembersActivity empty = AppHost.open(teams, MembersActivity.class);
         AppHost.await("the empty view", () -> empty.findViewById(R.id.message_view).isShown());
         assertEquals(empty.getString(R.string.leaderboard_view_empty_list), text(empty.findViewById(R.id.message_view), R.id.message_view_text));
+        AppHost.back(empty, teams);
 
         // a reload that fails shows the error with its retry
         host.server.close();

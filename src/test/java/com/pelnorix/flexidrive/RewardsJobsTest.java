@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The rewards panel's jobs: the wallet, redeeming a voucher, the history, against the stand-in server. */
@@ -127,9 +125,7 @@ public class RewardsJobsTest {
         AppHost.await("the vouchers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         AppHost.await("the e-mail", () -> activity.getSharedPreferences("NTUC.FlexiDrive", 0).getString("user.email", null) != null);
         row(list, "Coffee voucher").findViewById(R.id.wallet_item_redeem).performClick();
-        Intent intent = AppHost.next(activity, RedeemActivity.class);
-
-        RedeemActivity redeem = Robolectric.buildActivity(RedeemActivity.class, intent).setup().get();
+        RedeemActivity redeem = AppHost.open(activity, RedeemActivity.class);
         WebView web = redeem.findViewById(R.id.redeem_view_web_view);
         Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("anna@example.com", page.getQueryParameter("email"));
@@ -141,12 +137,13 @@ public class RewardsJobsTest {
         assertEquals(Uri.parse("tel:+6560000000"), shadowOf(redeem).getNextStartedActivity().getData());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.insurer.example/");
         assertTrue(redeem.isFinishing());
+        AppHost.back(redeem, activity);
 
         // offline, the network message, whose retry loads the form
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        RedeemActivity offline = Robolectric.buildActivity(RedeemActivity.class, intent).setup().get();
+        RedeemActivity offline = AppHost.open(activity, RedeemActivity.class, redeem.getIntent());
         assertEquals(activity.getString(R.string.ex_network), text(offline.findViewById(R.id.message_view), R.id.message_view_text));
         shadowOf(connectivity).setActiveNetworkInfo(network);
         offline.findViewById(R.id.message_view_refresh).performClick();

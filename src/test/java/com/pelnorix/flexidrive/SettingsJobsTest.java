@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -40,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -70,7 +70,7 @@ public class SettingsJobsTest {
     /** The settings screen, from the drawer header's button, with the profile shown. */
     private SettingsActivity settings(MainActivity main) {
         main.findViewById(R.id.drawer_layout_setting_btn).performClick();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, AppHost.next(main, SettingsActivity.class)).setup().get();
+        SettingsActivity settings = AppHost.open(main, SettingsActivity.class);
         AppHost.await("the profile", () -> "Anna".equals(text(settings, R.id.setting_view_name)));
         assertEquals("anna@example.com", text(settings, R.id.setting_view_email));
         return settings;
@@ -94,15 +94,15 @@ public class SettingsJobsTest {
         AppHost.await("the new nickname", () -> "Annie".equals(host.server.account("anna@example.com").get("nickname").getAsString()));
 
         // back on the main screen, its header follows
-        settings.finish();
-        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        AppHost.back(settings, main);
         TextView header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.nav_header_text);
         AppHost.await("the header", () -> "Annie".equals(header.getText().toString()));
     }
 
     @Test
     public void aPickedPhotoIsCroppedToASquareAndUploaded() throws Exception {
-        SettingsActivity settings = settings(AppHost.signedIn(sdk, "anna@example.com", "drive123"));
+        MainActivity main = AppHost.signedIn(sdk, "anna@example.com", "drive123");
+        SettingsActivity settings = settings(main);
         File picture = new File(settings.getCacheDir(), "picked.jpg");
         Bitmap wide = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         wide.eraseColor(Color.BLUE);
@@ -115,12 +115,12 @@ public class SettingsJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        Intent crop = AppHost.next(settings, CropActivity.class);
-        CropActivity cropScreen = Robolectric.buildActivity(CropActivity.class, crop).setup().visible().get();
+        CropActivity cropScreen = AppHost.open(settings, CropActivity.class);
         CropImageView image = cropScreen.findViewById(R.id.crop_view_image);
         AppHost.await("the picture", () -> image.getCroppedBitmap() != null);
         shadowOf(cropScreen).clickMenuItem(R.id.action_crop_done);
         assertTrue(cropScreen.isFinishing());
+        AppHost.back(cropScreen, settings);
 
         AppHost.await("the uploaded photo", () -> host.server.account("anna@example.com").has("photo"));
         JsonObject account = host.server.account("anna@example.com");
@@ -129,6 +129,10 @@ public class SettingsJobsTest {
             Bitmap uploaded = BitmapFactory.decodeStream(photo.body().byteStream());
             assertEquals(uploaded.getWidth(), uploaded.getHeight());
         }
+        // back on the main screen, the drawer header shows it
+        AppHost.back(settings, main);
+        ImageView avatar = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.nav_header_avatar);
+        AppHost.await("the photo in the header", () -> Color.blue(AppHost.middleColour(avatar)) > 200 && Color.red(AppHost.middleColour(avatar)) < 60);
     }
 
     @Test
@@ -138,15 +142,17 @@ public class SettingsJobsTest {
         AppHost.await("the help panel", () -> main.findViewById(R.id.help_view_questions) != null);
 
         main.findViewById(R.id.help_view_questions).performClick();
-        UrlActivity faq = Robolectric.buildActivity(UrlActivity.class, AppHost.next(main, UrlActivity.class)).setup().get();
+        UrlActivity faq = AppHost.open(main, UrlActivity.class);
         assertEquals(main.getString(R.string.title_faq), faq.getTitle().toString());
         assertEquals("http://portal.example/b2c/faq.html", shadowOf(AppHost.find(faq.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        AppHost.back(faq, main);
         AppHost.await("clicks again", () -> true);
 
         main.findViewById(R.id.help_view_about).performClick();
-        UrlActivity about = Robolectric.buildActivity(UrlActivity.class, AppHost.next(main, UrlActivity.class)).setup().get();
+        UrlActivity about = AppHost.open(main, UrlActivity.class);
         assertEquals(main.getString(R.string.title_about), about.getTitle().toString());
         assertEquals("http://portal.example/b2c/about.html", shadowOf(AppHost.find(about.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        AppHost.back(about, main);
         AppHost.await("clicks again", () -> true);
 
         main.findViewById(R.id.help_view_contact_us).performClick();

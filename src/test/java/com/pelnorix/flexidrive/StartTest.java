@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,19 +43,16 @@ public class StartTest {
         host.close();
     }
 
-    private Intent startedAfterSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    private static SplashActivity splashed() {
+        SplashActivity splash = AppHost.open(null, SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        return splash;
     }
 
     @Test
     public void aFreshInstallIsAskedToRegisterOnTheWebForm() {
-        Intent next = startedAfterSplash();
-        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
-
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
+        RegistrationActivity registration = AppHost.open(splashed(), RegistrationActivity.class);
         WebView form = registration.findViewById(R.id.registration_view_web_view);
         assertEquals("https://registration.insurer.example/uiMotorInsurance/uiDMIRegistrationForm.aspx",
                 shadowOf(form).getLastLoadedUrl());
@@ -77,10 +72,7 @@ public class StartTest {
         SharedPreferences prefs = app.getSharedPreferences(SharePreferencesModule.SP_NAME, 0);
         prefs.edit().putString(SharePreferencesModule.SP_DEVICE_ID, "device-7").apply();
 
-        Intent next = startedAfterSplash();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = AppHost.open(splashed(), MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment panel = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(panel instanceof DashFragment);

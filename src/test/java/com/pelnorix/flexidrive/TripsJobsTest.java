@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +22,11 @@ import com.here.android.mpa.mapping.MapPolyline;
 import com.pelnorix.flexidrive.ui.misc.BetterViewAnimator;
 import com.pelnorix.flexidrive.ui.panel.trips.TripsView;
 import com.pelnorix.flexidrive.ui.screens.main.MainActivity;
+import com.pelnorix.flexidrive.ui.screens.settings.SettingsActivity;
 import com.pelnorix.flexidrive.ui.screens.trip.TripActivity;
 import com.pelnorix.v2.sdk.SdkHost;
 import com.pelnorix.v2.sdk.TrackingApi;
+import com.pelnorix.v2.sdk.server.model.Locale;
 
 import java.util.List;
 
@@ -33,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,8 +71,7 @@ public class TripsJobsTest {
     private static TripActivity openFirstTrip(MainActivity activity) {
         View row = firstRow(openTrips(activity));
         row.findViewById(R.id.trip_child_item_button).performClick();
-        Intent trip = AppHost.next(activity, TripActivity.class);
-        TripActivity screen = Robolectric.buildActivity(TripActivity.class, trip).setup().visible().get();
+        TripActivity screen = AppHost.open(activity, TripActivity.class);
         BetterViewAnimator view = screen.findViewById(R.id.trip_view);
         AppHost.await("the trip", () -> view.getDisplayedChildId() != R.id.trip_view_content
                 || !((TextView) screen.findViewById(R.id.trip_view_distance)).getText().toString().isEmpty());
@@ -123,22 +122,39 @@ public class TripsJobsTest {
     }
 
     @Test
-    public void aTripWhoseDriverWasSomeoneElseIsMarkedInTheList() {
+    public void aTripWhoseDriverWasSomeoneElseIsMarkedInTheList() throws Exception {
         MainActivity activity = AppHost.signedIn(sdk, "ben@example.com", "drive456");
         AppHost.recordTrip(sdk);
         TripActivity trip = openFirstTrip(activity);
+        // asked for after the screen went off and on, the change goes through
+        AppHost.leaveAndReturn(trip);
         changeOrigin(trip);
         String success = trip.getString(R.string.trip_details_change_origin_result_success);
         AppHost.await("the toast", () -> success.equals(ShadowToast.getTextOfLatestToast()));
         Toolbar toolbar = trip.findViewById(R.id.toolbar);
         assertFalse(toolbar.getMenu().hasVisibleItems());
+        // "No, I was not": the origin that the server's dictionary lists first
+        String id = trip.getIntent().getStringExtra(TripActivity.Screen.BF_TRIP_ID);
+        assertEquals("Passenger", TrackingApi.getInstance().getTrackDetails(id, Locale.EN).getOriginalCode());
 
+        AppHost.back(trip, activity);
         RecyclerView list = activity.findViewById(R.id.trips_view_list);
         AppHost.pull(activity.findViewById(R.id.trips_view_swipe));
         AppHost.await("the passenger badge", () -> {
             View row = firstRow(list);
             return row.findViewById(R.id.trip_item_view_pass_logo).getVisibility() == View.VISIBLE;
         });
+    }
+
+    @Test
+    public void afterSigningInATripsDetailsOpenAndBackOnTheMainScreenItsSettings() {
+        MainActivity activity = AppHost.signedIn(sdk, "ben@example.com", "drive456");
+        AppHost.recordTrip(sdk);
+        TripActivity trip = openFirstTrip(activity);
+        AppHost.back(trip, activity);
+        AppHost.await("clicks again", () -> true);
+        activity.findViewById(R.id.drawer_layout_setting_btn).performClick();
+        AppHost.open(activity, SettingsActivity.class);
     }
 
     @Test
@@ -161,8 +177,7 @@ public class TripsJobsTest {
 
         // without a device id, a trip screen shows its error view
         TrackingApi.getInstance().clearDeviceID();
-        TripActivity trip = Robolectric.buildActivity(TripActivity.class,
-                new TripActivity.Screen("any").intent(activity)).setup().get();
+        TripActivity trip = AppHost.open(activity, TripActivity.class, new TripActivity.Screen("any").intent(activity));
         BetterViewAnimator view = trip.findViewById(R.id.trip_view);
         AppHost.await("the trip's error view", () -> view.getDisplayedChildId() == R.id.trip_view_error);
     }

@@ -2,7 +2,8 @@ package com.pelnorix.flexidrive.base;
 
 /**
  * An application-wide helper that acts on whatever object (usually the started activity) is
- * attached to it; between detach and the next attach it has none.
+ * attached to it; between detach and the next attach it has none. A screen that stops after the
+ * next one has started detaches only itself, so the next one keeps the helper.
  */
 public abstract class ActivityConnector<T> {
 
@@ -13,8 +14,10 @@ public abstract class ActivityConnector<T> {
         onAttached();
     }
 
-    public void detach() {
-        attachedObject = null;
+    public void detach(T object) {
+        if (attachedObject == object) {
+            attachedObject = null;
+        }
     }
 
     protected T getAttachedObject() {

@@ -162,11 +162,11 @@ abstract public class FlexiDriveDrawerActivity extends AppCompatActivity impleme
     @Override
     protected void onStop() {
         super.onStop();
-        activityScreenSwitcher.detach();
-        toolbarPresenter.detach();
-        tabPresenter.detach();
-        smokePresenter.detach();
-        drawerPresenter.detach();
+        activityScreenSwitcher.detach(this);
+        toolbarPresenter.detach(this);
+        tabPresenter.detach(this);
+        smokePresenter.detach(this);
+        drawerPresenter.detach(drawer);
         EventBus.getDefault().unregister(this);
     }
 
@@ -206,12 +206,13 @@ abstract public class FlexiDriveDrawerActivity extends AppCompatActivity impleme
 
     @Override
     public void setPanelTitle(String title) {
-        toolbar.setTitle(title);
+        // the activity's title, which AppCompat puts on the toolbar, also when it does after a panel opened in onCreate
+        setTitle(title);
     }
 
     @Override
     public void setPanelTitle(@StringRes int titleRes) {
-        toolbar.setTitle(titleRes);
+        setTitle(titleRes);
     }
 
     @Override

@@ -170,11 +170,11 @@ abstract public class FlexiDriveNoDrawerActivity extends AppCompatActivity imple
     @Override
     protected void onStop() {
         super.onStop();
-        activityScreenSwitcher.detach();
-        toolbarPresenter.detach();
-        smokePresenter.detach();
-        toastPresenter.detach();
-        dialogPresenter.detach();
+        activityScreenSwitcher.detach(this);
+        toolbarPresenter.detach(this);
+        smokePresenter.detach(this);
+        toastPresenter.detach(this);
+        dialogPresenter.detach(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -81,8 +81,8 @@ abstract public class NoToolbarActivity extends AppCompatActivity implements Smo
     @Override
     protected void onStop() {
         super.onStop();
-        activityScreenSwitcher.detach();
-        smokePresenter.detach();
+        activityScreenSwitcher.detach(this);
+        smokePresenter.detach(this);
     }
 
     abstract protected BasePresenter<? extends BaseView> presenter();

@@ -74,15 +74,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         NotificationType type = NotificationType.Companion.from(message.getData().get("type"));
+        int id = type == null ? 0 : type.ordinal();
         Intent intent = new MainActivity.Screen(MainActivityParams.create(screenOf(type), new Bundle())).intent(this);
-        PendingIntent open = PendingIntent.getActivity(this, 0, intent,
+        // one pending intent a type, so that a later push doesn't change an earlier one's panel
+        PendingIntent open = PendingIntent.getActivity(this, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(NotificationChannels.NOTIFICATION_SERVICES_CHANNEL,
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        manager.notify(type == null ? 0 : type.ordinal(), new NotificationCompat.Builder(this, NotificationChannels.NOTIFICATION_SERVICES_CHANNEL)
+        manager.notify(id, new NotificationCompat.Builder(this, NotificationChannels.NOTIFICATION_SERVICES_CHANNEL)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(message.getData().get("title"))
                 .setContentText(message.getData().get("body"))

@@ -143,7 +143,7 @@ class TrackingApi private constructor() {
     fun getDeviceId(): String {
         // This reads the value straight from a new SdkSettings on each call and skips
         // checkInitialized. It needs the context that initialize assigns.
-        return SdkSettings(context).getDeviceId()
+        return SdkSettings(context).getDeviceId() ?: ""
     }
 
     /**

@@ -222,6 +222,9 @@ class SdkSelfJobsTest {
         assertThrows(IllegalArgumentException::class.java) { api.setAdvertisingId("x".repeat(61)) }
         api.setDeviceID("x".repeat(60))
         assertEquals("x".repeat(60), api.getDeviceId())
+        api.clearDeviceID()
+        assertEquals("", api.getDeviceId())
+        assertTrue(api.isDeviceIdEmpty())
     }
 
     @Test

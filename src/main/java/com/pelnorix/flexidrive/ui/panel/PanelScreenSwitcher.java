@@ -11,7 +11,7 @@ public interface PanelScreenSwitcher extends ScreenSwitcher<PanelScreen> {
     void attach(HasPanel panel);
 
     /** Удаляет связь с владельцем {@link HasPanel}. */
-    void detach();
+    void detach(HasPanel panel);
 
     /** Переход к панели, которая стелется поверх существующих. */
     void open(PanelScreen screen);

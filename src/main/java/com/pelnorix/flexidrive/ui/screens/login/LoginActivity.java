@@ -111,8 +111,8 @@ public class LoginActivity extends NoToolbarActivity implements HasComponent<Log
         // Dropping the view also unsubscribes pending logins, so no callback reaches a destroyed
         // view.
         presenter.dropView(view);
-        toastPresenter.detach();
-        dialogPresenter.detach();
+        toastPresenter.detach(this);
+        dialogPresenter.detach(this);
         // Clears the reference so the scoped presenter can be garbage-collected with the
         // component.
         component = null;

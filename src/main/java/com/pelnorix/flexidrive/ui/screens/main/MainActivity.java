@@ -127,7 +127,7 @@ public class MainActivity extends FlexiDriveDrawerActivity implements HasCompone
     @Override
     protected void onStop() {
         presenter.dropView(view);
-        panelScreenSwitcher.detach();
+        panelScreenSwitcher.detach(this);
         super.onStop();
     }
 

@@ -96,8 +96,8 @@ public class TripActivity extends FlexiDriveNoDrawerActivity implements HasCompo
         // The view is dropped before the presenters detach, which also cancels pending requests
         // that would otherwise update a stopped view.
         presenter.dropView(view);
-        dialogPresenter.detach();
-        toastPresenter.detach();
+        dialogPresenter.detach(this);
+        toastPresenter.detach(this);
         super.onStop();
     }
 
@@ -318,9 +318,9 @@ public class TripActivity extends FlexiDriveNoDrawerActivity implements HasCompo
         @Override
         public void dropView(TripView view) {
             if(subscription != null){
-                // Unsubscribing a CompositeSubscription also cancels any subscription added to it
-                // later, so a load started after the view is dropped is cancelled at once.
-                subscription.unsubscribe();
+                // Clearing cancels the pending requests and keeps the CompositeSubscription usable,
+                // so a change asked for once the view is taken again still runs.
+                subscription.clear();
             }
             super.dropView(view);
         }
@@ -328,7 +328,7 @@ public class TripActivity extends FlexiDriveNoDrawerActivity implements HasCompo
         @Override
         protected void onDestroy() {
             if(subscription != null){
-                subscription.unsubscribe();
+                subscription.clear();
             }
             super.onDestroy();
         }
