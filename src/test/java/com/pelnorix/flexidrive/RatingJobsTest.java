@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -225,9 +226,11 @@ public class RatingJobsTest {
         assertEquals(empty.getString(R.string.leaderboard_view_empty_list), text(empty.findViewById(R.id.message_view), R.id.message_view_text));
         AppHost.back(empty, teams);
 
-        // a reload that fails shows the error with its retry
+        // a reload that fails shows the error with its retry (once the reload on return is done)
+        SwipeRefreshLayout swipe = teams.findViewById(R.id.teams_view_swipe);
+        AppHost.await("the reload on return", () -> !swipe.isRefreshing());
         host.server.close();
-        AppHost.pull(teams.findViewById(R.id.teams_view_swipe));
+        AppHost.pull(swipe);
         AppHost.await("the error", () -> teams.findViewById(R.id.message_view).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, teams.findViewById(R.id.message_view_refresh).getVisibility());
     }

@@ -206,7 +206,7 @@ abstract public class FlexiDriveDrawerActivity extends AppCompatActivity impleme
 
     @Override
     public void setPanelTitle(String title) {
-        // the activity's title, which AppCompat puts on the toolbar, also when it does after a panel opened in onCreate
+        // the activity's title, which AppCompat puts on the toolbar, also after onCreate
         setTitle(title);
     }
 
