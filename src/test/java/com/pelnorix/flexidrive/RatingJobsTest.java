@@ -185,6 +185,12 @@ public class RatingJobsTest {
     public void joiningAChallengeOfOneTeamOpensItsMembers() {
         MainActivity activity = AppHost.signedIn(sdk, "anna@example.com", "drive123");
         ChallengeActivity screen = challenge(activity, "Long Distance");
+        // the cards: a distance still to drive, and no bare labels on a non-member's card without one
+        RecyclerView cards = activity.findViewById(R.id.challenges_view_recycler);
+        View city = row(cards, R.id.challenge_item_view_name, "City Safe Driver");
+        assertEquals("Drive 50 km to join", text(city, R.id.challenge_item_view_restriction_desc));
+        assertEquals("0/50 km", text(city, R.id.challenge_item_view_restriction_values));
+        assertFalse(row(cards, R.id.challenge_item_view_name, "Long Distance").findViewById(R.id.challenge_item_view_details).isShown());
         assertTrue(screen.findViewById(R.id.challenge_view_join).isShown());
         screen.findViewById(R.id.challenge_view_join).performClick();
         MembersActivity members = AppHost.open(screen, MembersActivity.class);
