@@ -114,7 +114,10 @@ public class ChatJobsTest {
         // its bubble shows the picture that the server holds
         AppHost.laidOut(list).scrollToPosition(21);
         ImageView shown = AppHost.laidOut(list).getLayoutManager().findViewByPosition(21).findViewById(R.id.char_image);
-        AppHost.await("the picture in its bubble", () -> Color.red(AppHost.middleColour(shown)) > 200 && Color.blue(AppHost.middleColour(shown)) < 60);
+        AppHost.await("the picture in its bubble", () -> {
+            int colour = AppHost.middleColour(shown);
+            return Color.red(colour) > 200 && Color.blue(colour) < 60;
+        });
     }
 
     private void chooseDocument(Uri uri) {

@@ -132,7 +132,10 @@ public class SettingsJobsTest {
         // back on the main screen, the drawer header shows it
         AppHost.back(settings, main);
         ImageView avatar = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.nav_header_avatar);
-        AppHost.await("the photo in the header", () -> Color.blue(AppHost.middleColour(avatar)) > 200 && Color.red(AppHost.middleColour(avatar)) < 60);
+        AppHost.await("the photo in the header", () -> {
+            int colour = AppHost.middleColour(avatar);
+            return Color.blue(colour) > 200 && Color.red(colour) < 60;
+        });
     }
 
     @Test
