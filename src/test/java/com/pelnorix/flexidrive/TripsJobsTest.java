@@ -2,10 +2,12 @@ package com.pelnorix.flexidrive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -180,5 +182,9 @@ public class TripsJobsTest {
         TripActivity trip = AppHost.open(activity, TripActivity.class, new TripActivity.Screen("any").intent(activity));
         BetterViewAnimator view = trip.findViewById(R.id.trip_view);
         AppHost.await("the trip's error view", () -> view.getDisplayedChildId() == R.id.trip_view_error);
+        View error = trip.findViewById(R.id.trip_view_error);
+        assertTrue(error.isShown());
+        assertFalse(AppHost.find(error, TextView.class).getText().toString().isEmpty());
+        assertNull("the error view has no dead button", AppHost.find(error, Button.class));
     }
 }
