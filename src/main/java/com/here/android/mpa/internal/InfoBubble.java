@@ -292,8 +292,6 @@ public class InfoBubble extends View implements MapViewListener {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // restore is called with no matching save in this method.
-        canvas.restore();
         // Lay out first if contentRect wasn't calculated yet
         if(contentRect == null || contentRect.right <= contentRect.left) {
             updateLayout();
@@ -462,10 +460,10 @@ public class InfoBubble extends View implements MapViewListener {
         if ((contentWidth + padding * 2 + strokeWidth * 2) <= mapBounds.width() &&
         (contentHeight + padding * 2 + strokeWidth * 2) <= mapBounds.height()) {
             outlinePath.moveTo(tipPoint.x, tipPoint.y);
-            outlinePath.lineTo((float) (anchorRect.width() / 2 - TRIANGLE_HALF_WIDTH_PX),
+            outlinePath.lineTo((float) (anchorRect.left + anchorRect.width() / 2 - TRIANGLE_HALF_WIDTH_PX),
                     anchorRect.bottom);
             traceCornerArcs();
-            outlinePath.lineTo((float) (anchorRect.width() / 2 + TRIANGLE_HALF_WIDTH_PX),
+            outlinePath.lineTo((float) (anchorRect.left + anchorRect.width() / 2 + TRIANGLE_HALF_WIDTH_PX),
                     anchorRect.bottom);
             outlinePath.close();
         } else {
@@ -747,7 +745,9 @@ public class InfoBubble extends View implements MapViewListener {
 
     @Override
     public void showOnMap(MapView2 map) {
+        mapView = map;
         setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.VISIBLE);
         // Each show advances the stage, and stage 3 or more rules out mode 2.
         animationStage++;
         updateLayout();
@@ -761,7 +761,14 @@ public class InfoBubble extends View implements MapViewListener {
 
     @Override
     public void onAnimationEnd(MapView2 mapView, Map.Animation animation, boolean b) {
-        // While the bubble is hidden, a finished pan does nothing.
+        // A finished pan started by the bubble shows it again unless it was hidden on the map.
+        // Otherwise, while the bubble is hidden, a finished pan does nothing.
+        if(pendingAnimations > 0){
+            pendingAnimations--;
+            if(contentView.getVisibility() == View.VISIBLE){
+                setVisibility(View.VISIBLE);
+            }
+        }
         if(getVisibility() == View.INVISIBLE){
             return;
         }
