@@ -75,9 +75,8 @@ public class LinkInfo
             return false;
         }
 
-        // Null matches empty only in this direction: "" on this side against null on the other is
-        // unequal, so equals is not symmetric for that pair.
-        if (href == null)
+        // Null and empty match each other in either direction.
+        if (TextUtils.isEmpty(href))
         {
             if (!TextUtils.isEmpty(other.href))
             {
@@ -89,7 +88,7 @@ public class LinkInfo
             return false;
         }
 
-        if (method == null)
+        if (TextUtils.isEmpty(method))
         {
             if (!TextUtils.isEmpty(other.method))
             {
@@ -101,7 +100,7 @@ public class LinkInfo
             return false;
         }
 
-        if (title == null)
+        if (TextUtils.isEmpty(title))
         {
             if (!TextUtils.isEmpty(other.title))
             {
@@ -113,7 +112,7 @@ public class LinkInfo
             return false;
         }
 
-        if (type == null)
+        if (TextUtils.isEmpty(type))
         {
             if (!TextUtils.isEmpty(other.type))
             {
