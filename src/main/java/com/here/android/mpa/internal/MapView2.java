@@ -126,7 +126,7 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 		@Override
 		public void onPositionUpdated(PositioningManager.LocationMethod method, GeoPosition position, boolean isMapMatched) {
 			if (MapView2.this.trackingMode == MapView2.TrackingMode.FOLLOW) {
-				MapView2.this.map.animateCenterAndZoom(RectUtils.toNormalizedX(MapView2.this.map.getCenter2()), RectUtils.toNormalizedY(MapView2.this.map.getCenter2()), MapView2.this.map.getZoomLevel(), Map.Animation.NONE, false);
+				MapView2.this.map.animateCenterAndZoom(RectUtils.toNormalizedX(position.getCoordinate()), RectUtils.toNormalizedY(position.getCoordinate()), MapView2.this.map.getZoomLevel(), Map.Animation.NONE, false);
 			}
 		}
 	};
@@ -654,7 +654,7 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 		} else {
 			Hashtable state = (Hashtable) archive.load("MapViewStateDetails.archive");
 
-			if (state == null) {
+			if ((state == null) || (this.map == null)) {
 				return;
 			}
 
@@ -663,19 +663,19 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 
 			// A zero in either saved value is treated as no saved center.
 			if ((f1 == 0.0F) || (f2 == 0.0F)) {
-				f1 = 49.25914F;
-				f2 = -123.00777F;
+				f1 = (float) RectUtils.toNormalizedY(new GeoCoordinate(49.25914D, -123.00777D));
+				f2 = (float) RectUtils.toNormalizedX(new GeoCoordinate(49.25914D, -123.00777D));
 			}
 
 			this.map.setCenter(RectUtils.fromNormalized(f2, f1), Map.Animation.NONE);
 
 			String zoomText = (String) state.get("zoomLevel");
 			// Zoom falls back to 12 when no zoomLevel was stored.
-			int zoom = 12;
+			double zoom = 12;
 			if (zoomText != null) {
-				zoom = Integer.parseInt(zoomText);
+				zoom = Double.parseDouble(zoomText);
 			}
-			this.map.setZoomLevel((double) zoom);
+			this.map.setZoomLevel(zoom);
 		}
 	}
 
@@ -825,7 +825,7 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		this.renderer.attach(this);
-		this.renderer.getView().layout(left, top, right, bottom);
+		this.renderer.getView().layout(0, 0, right - left, bottom - top);
 		layoutCompass();
 	}
 
