@@ -71,7 +71,7 @@ class ReferenceData {
             return false;
 
         if (alternatives == null) {
-            if (other.getAlternativeIds() != null)
+            if (!other.getAlternativeIds().isEmpty())
                 return false;
         } else {
             // Alternatives must match in count and, position by position, in id, so order matters.
@@ -79,7 +79,7 @@ class ReferenceData {
                 return false;
 
             for (int i = 0; i < alternatives.size(); ++i) {
-                if (!alternatives.get(i).referenceId.equals(other.getAlternativeIds().get(i)))
+                if (!TextUtils.equals(alternatives.get(i).referenceId, other.getAlternativeIds().get(i)))
                     return false;
             }
         }
