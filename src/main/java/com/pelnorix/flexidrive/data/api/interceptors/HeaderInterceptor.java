@@ -67,16 +67,19 @@ public class HeaderInterceptor implements Interceptor {
         }
 
         Headers headers = response.headers();
-        // headers.get returns null when a header is absent, so whatever UserPlan.from and
-        // PlanStatus.from do with null gets stored.
+        // headers.get returns null when a header is absent; an absent value leaves a stored one
+        // untouched, and with none stored UNKNOWN is stored, as the dashboard needs a plan status.
         String userPlan = headers.get(HEADER_USER_PLAN);
         String planStatus=headers.get(HEADER_PLAN_STATUS);
 
 
-       // Runs for every response, including errors and shc calls, so each response overwrites the
-       // previously stored plan and status.
-       planPreferences.set(UserPlan.from(userPlan).name());
-       planStatusPreferences.set(PlanStatus.from(planStatus).name());
+       // Only responses that carry the plan headers overwrite the previously stored plan and status.
+       if (userPlan != null || !planPreferences.isSet()) {
+           planPreferences.set(UserPlan.from(userPlan).name());
+       }
+       if (planStatus != null || !planStatusPreferences.isSet()) {
+           planStatusPreferences.set(PlanStatus.from(planStatus).name());
+       }
 
 
         return response;
