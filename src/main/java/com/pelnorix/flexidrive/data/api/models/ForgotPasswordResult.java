@@ -3,12 +3,12 @@ package com.pelnorix.flexidrive.data.api.models;
 import com.squareup.moshi.Json;
 
 /**
- * The message here shadows Result.message with the same key "Message".
+ * The message here shadows Result.message; it is transient so only Result.message binds the key "Message".
  */
 public class ForgotPasswordResult extends Result {
 
     @Json(name = "Message")
-    String message;
+    transient String message;
 
     public ForgotPasswordResult(int code, String message) {
         super(code);
