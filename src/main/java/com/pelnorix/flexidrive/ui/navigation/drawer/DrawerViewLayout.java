@@ -140,7 +140,7 @@ public class DrawerViewLayout extends DrawerLayout implements DrawerPresenter.Vi
         view.setText(userName);
         // With an empty path the avatar keeps whatever image it already shows.
         if (!TextUtils.isEmpty(imagePath)) {
-            Picasso.with(null)
+            Picasso.with(getContext())
                     .load(imagePath)
                     .error(R.drawable.ic_no_photo_new)
                     .placeholder(R.drawable.ic_no_photo_new)
