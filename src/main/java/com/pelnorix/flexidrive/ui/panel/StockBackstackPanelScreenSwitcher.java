@@ -76,10 +76,17 @@ public class StockBackstackPanelScreenSwitcher extends ActivityConnector<HasPane
 
             setTitle(screen, activity);
 
-            // On a return, only the top back-stack entry is popped, and only when more than one
-            // entry exists. Deeper entries stay in place.
-            if(fragmentManager.getBackStackEntryCount() > 1){
-                fragmentManager.popBackStack();
+            // On a return, every back-stack entry above the screen's own entry is popped, and the
+            // panels container is popped in step. The screen's entry itself stays.
+            int index = fragmentManager.getBackStackEntryCount() - 1;
+            while(index >= 0 && !screen.getName().equals(fragmentManager.getBackStackEntryAt(index).getName())){
+                index--;
+            }
+            if(index >= 0){
+                for(int i = fragmentManager.getBackStackEntryCount() - 1; i > index; i--){
+                    activity.getPanelsContainer().pop();
+                }
+                fragmentManager.popBackStack(screen.getName(), 0);
             }
 
             return;
