@@ -112,14 +112,17 @@ public class ChallengeItemView extends FrameLayout {
                     getResources().getString(R.string.suffix_km)));
 
         } else {
-            // If none of the branches match, the visibility is not changed, so a recycled row
-            // keeps its previous layout.
+            // A non-member row hides both panels, so a recycled row does not keep its previous
+            // layout.
             if (challenge.isMember) {
                 challengeDetails.setVisibility(VISIBLE);
                 challengeRestriction.setVisibility(GONE);
                 setTextOrHideContainer(challenge.currentlyLeading, currentLeading, leadingContainer);
                 // A score of 0 or below becomes "" and hides the score container.
                 setTextOrHideContainer(String.valueOf((challenge.myScore > 0 ? challenge.myScore : "")), score, scoreContainer);
+            } else {
+                challengeDetails.setVisibility(GONE);
+                challengeRestriction.setVisibility(GONE);
             }
         }
     }
