@@ -63,7 +63,7 @@ public class ChatMessageVH extends BaseVH<ChatMessage> {
         }
         Resources r = imageView.getResources();
         int px = (int) r.getDimension(R.dimen.chat_image_size);
-        Picasso.with(null).load(path)
+        Picasso.with(imageView.getContext()).load(path)
                 .resize(0, px)
                 .onlyScaleDown()
                 .into(imageView);
