@@ -149,6 +149,12 @@ public class ChatJobsTest {
         AppHost.laidOut(list);
         list.getLayoutManager().findViewByPosition(21).performClick();
         assertEquals(lastPost().get("Content").getAsString(), AppHost.next(chat, null).getDataString());
+
+        // a JPEG under its common, upper-case ending goes too
+        File scan = new File(chat.getCacheDir(), "scan.JPG");
+        Files.write(scan.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        chooseDocument(Uri.fromFile(scan));
+        awaitShown(23);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -39,7 +40,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatView> {
     private String lastPath;
     private boolean isImage;
 
-    List<String> arrExten = Arrays.asList( ".jfif",".jpe",".jpeg",".pdf",".doc",".docx",".txt",".xls",".xlsx",".ppt", ".pptx", ".csv");
+    List<String> arrExten = Arrays.asList( ".jpg",".jfif",".jpe",".jpeg",".pdf",".doc",".docx",".txt",".xls",".xlsx",".ppt", ".pptx", ".csv");
 
 
 
@@ -136,7 +137,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatView> {
             int pos = path.lastIndexOf(".");
             String finalpath;
             if (pos != -1)
-                 finalpath = path.substring(pos);
+                 finalpath = path.substring(pos).toLowerCase(Locale.ROOT);
 
             else {
                 view.showWrongFileType();
