@@ -70,12 +70,12 @@ public class InfoView extends FrameLayout {
             case WIFI_ON:
                 wifi = Status.WIFI_ON;
                 break;
-            // The recomputation below runs even here, so the error line can become visible again
-            // right after HIDE.
+            // The recomputation below is skipped here, so the error line stays hidden
+            // after HIDE.
             case HIDE:
                 error.setVisibility(GONE);
                 message.setVisibility(GONE);
-                break;
+                return;
         }
         error.setVisibility(VISIBLE);
         if (wifi == Status.WIFI_OFF && internet == Status.INTERNET_OFF) {
