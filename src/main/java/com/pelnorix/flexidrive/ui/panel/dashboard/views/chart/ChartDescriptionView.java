@@ -82,8 +82,9 @@ public class ChartDescriptionView extends FrameLayout {
                         getResources().getString(R.string.chart_descr_view_mileage),
                         new DecimalFormat(yellow > 10f ? "##" : "##.#").format(yellow),
                         getResources().getString(R.string.suffix_km)));
-                // Only the yellow label is used for mileage; note it is never made visible again
-                // here if an earlier type hid it.
+                // Only the yellow label is used for mileage; it is made visible again here in case
+                // an earlier type hid it.
+                textYellow.setVisibility(VISIBLE);
                 textGreen.setVisibility(GONE);
                 textRed.setVisibility(GONE);
                 break;
