@@ -54,15 +54,15 @@ public class StatisticsProgressView extends View {
     }
 
     public void setParams(float oneHourHeight, float progressGreen, float progressYellow, float progressRed) {
-        // Multiplies the current height rather than heightOrigin, so calling setParams twice
-        // compounds the scale: with height 100, two calls with 0.5 give 25, not 50.
-        height = height * oneHourHeight;
+        // Multiplies heightOrigin rather than the current height, so calling setParams twice
+        // does not compound the scale: with heightOrigin 100, two calls with 0.5 give 50.
+        height = heightOrigin * oneHourHeight;
         setValues(progressGreen, progressYellow, progressRed);
         invalidate();
     }
 
     public void setParams(float oneHourHeight, float progressGreen, float progressYellow, float progressRed, float total) {
-        height = height * oneHourHeight;
+        height = heightOrigin * oneHourHeight;
         setValues(progressGreen, progressYellow, progressRed, total);
         invalidate();
     }
