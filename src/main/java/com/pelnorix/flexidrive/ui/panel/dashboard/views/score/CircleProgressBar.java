@@ -275,7 +275,7 @@ public class CircleProgressBar extends View {
 
         setMeasuredDimension( width, height);
 
-        halfWidth = (width - height) / 2;
+        halfWidth = (width - d) / 2;
 
         // Inset by half the stroke so the stroke stays inside the square.
         rectF.set( halfWidth + strokeWidth / 2f, strokeWidth / 2f, halfWidth + d - strokeWidth / 2f, d - strokeWidth / 2f);
