@@ -67,9 +67,10 @@ public class RoundProgressView extends View {
 
         setMeasuredDimension( width, height);
 
-        int halfWidth = (width - height) / 2;
+        int halfWidth = (width - d) / 2;
+        int halfHeight = (height - d) / 2;
 
-        rectF.set( halfWidth + strokeWidth / 2f, strokeWidth / 2f, halfWidth + d - strokeWidth / 2f, d - strokeWidth / 2f);
+        rectF.set( halfWidth + strokeWidth / 2f, halfHeight + strokeWidth / 2f, halfWidth + d - strokeWidth / 2f, halfHeight + d - strokeWidth / 2f);
     }
 
     public void setProgress(int progress) {
