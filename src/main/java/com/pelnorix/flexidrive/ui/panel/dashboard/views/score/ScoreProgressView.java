@@ -42,14 +42,14 @@ public class ScoreProgressView extends View {
     public ScoreProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Size is taken from the layout attributes in pixels, so wrap_content or match_parent
-        // yield negative values and a wrong radius.
+        // Size is first taken from the layout attributes in pixels; wrap_content or match_parent
+        // yield negative values here and are replaced by the measured size in onSizeChanged.
         TypedArray layoutAttributes = context.obtainStyledAttributes( attrs, new int[] { android.R.attr.layout_width, android.R.attr.layout_height} );
 
-        float layoutWith = layoutAttributes.getDimensionPixelSize(0, -1);
-        float layoutHeight = layoutAttributes.getDimensionPixelSize(1, -1);
-        // Radius leaves 10dp margin on each side of the larger dimension.
-        arcRadius = (Math.max(layoutHeight, layoutWith) - Utils.dpToPx(20, getContext())) / 2f;
+        float layoutWith = layoutAttributes.getLayoutDimension(0, -1);
+        float layoutHeight = layoutAttributes.getLayoutDimension(1, -1);
+        // Radius leaves 10dp margin on each side of the smaller dimension.
+        arcRadius = (Math.min(layoutHeight, layoutWith) - Utils.dpToPx(20, getContext())) / 2f;
         arcWith = Utils.dpToPx(9, getContext());
         progress = 0;
 
@@ -69,6 +69,16 @@ public class ScoreProgressView extends View {
 
         arcBounds = new RectF(0, 0, with, height);
         triangleBounds = new RectF();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        with = w;
+        height = h;
+        centerX = with / 2;
+        centerY = height / 2;
+        arcRadius = (Math.min(with, height) - Utils.dpToPx(20, getContext())) / 2f;
     }
 
     @Override
