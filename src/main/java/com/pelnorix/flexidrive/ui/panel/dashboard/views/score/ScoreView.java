@@ -25,7 +25,7 @@ public class ScoreView extends View {
     float centerX;
     float centerY;
     /**
-     * textSize is a dimension already in pixels, yet onDraw passes it through dpToPx again.
+     * textSize is a dimension already in pixels.
      */
     float textSize = getResources().getDimension(R.dimen.overall_view_score_text_size);
     int bgColor;
@@ -88,9 +88,9 @@ public class ScoreView extends View {
         paint.setTypeface(typeface);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(Utils.dpToPx(textSize, getContext()));
+        paint.setTextSize(textSize);
         // score must be set before the first draw; drawText throws on null.
-        canvas.drawText( score, centerX, centerY + Utils.dpToPx(textSize, getContext()) / 3f, paint);
+        canvas.drawText( score, centerX, centerY + textSize / 3f, paint);
     }
 
     public void setScore(String score) {
