@@ -72,9 +72,10 @@ public class HistoryDelegate extends AdapterDelegate<List<ListItem>> {
                 walletHolder.disabled.setText(R.string.wallet_item_expired);
                 walletHolder.disabled.setEnabled(false);
             } else {
-                // Redeem visibility is not reset here, so a recycled holder may keep GONE from an
+                // Redeem visibility is reset here, since a recycled holder may keep GONE from an
                 // earlier redeemed or expired binding.
                 walletHolder.expires.setText(String.format(Locale.ENGLISH, "%s\n%s", walletHolder.expires.getResources().getString(R.string.wallet_item_expires_on), DateUtils.challengeUIFormate(wallet.expireDate)));
+                walletHolder.redeem.setVisibility(View.VISIBLE);
                 walletHolder.disabled.setVisibility(View.GONE);
             }
         }
