@@ -513,10 +513,9 @@ public class Paginator <Item> {
         currentState = new BOTTOM_PROGRESS();
         viewController.showBottomProgress(true);
 
-        // When currentOffset is 0, the next page starts one past items.size(). For example, 50
-        // items gives offset 51. Otherwise it starts at currentOffset + items.size(); for example,
-        // 100 + 50 gives 150.
-        int newOffset = currentOffset == 0 ? currentOffset + items.size() + 1 : currentOffset + items.size();
+        // The next page starts at currentOffset + items.size(). For example, 0 + 50 gives 50,
+        // and 100 + 50 gives 150.
+        int newOffset = currentOffset + items.size();
         loadMore(newOffset);
     }
 
