@@ -82,7 +82,9 @@ public class SettingPresenter extends BaseMvpPresenter<SettingView> {
         // A photo chosen while no view was attached is applied on load in place of fetching the
         // profile.
         if (lastPath != null) {
-            updateImage(lastPath);
+            String path = lastPath;
+            lastPath = null;
+            updateImage(path);
         } else {
             profileUseCase.execute(new SettingViewProfileModelViewSubscriber(drawerPresenter));
         }
