@@ -116,7 +116,7 @@ public class SettingView extends BetterViewAnimator implements SettingViewMvp {
         }
         // A width of 0 keeps the aspect ratio, and onlyScaleDown leaves smaller images as they
         // are. The cache is bypassed because a new photo may be stored under the same file path.
-        Picasso.with(null).load(new File(resultRequestCamera))
+        Picasso.with(getContext()).load(new File(resultRequestCamera))
                 .resize(0, (int) imageView.getResources().getDimension(R.dimen.setting_image))
                 .onlyScaleDown()
                 .transform(new RoundImageView(getResources()))
@@ -149,7 +149,7 @@ public class SettingView extends BetterViewAnimator implements SettingViewMvp {
      */
     protected void loadImage(String photoUrl) {
         if (!TextUtils.isEmpty(photoUrl)) {
-            Picasso.with(null).load(photoUrl)
+            Picasso.with(getContext()).load(photoUrl)
                     .resize(0, (int) imageView.getResources().getDimension(R.dimen.setting_image))
                     .onlyScaleDown()
                     .transform(new RoundImageView(getResources()))
