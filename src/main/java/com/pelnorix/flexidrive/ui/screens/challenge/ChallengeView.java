@@ -229,13 +229,14 @@ public class ChallengeView extends FrameLayout implements BaseView {
     private void initButton(ChallengeDetail detail) {
         if (detail.isMember) {
             joinButton.setText(R.string.challenge_screen_show_leaderboard);
-            // joinButton is never made visible again here. After a bind that hides it, a later
-            // bind that needs it leaves it hidden.
+            // joinButton is made visible again here, since an earlier bind may have hidden it.
+            joinButton.setVisibility(VISIBLE);
             fakeButton.setVisibility(GONE);
         } else {
             if (detail.userCanJoin && detail.restrictionsDone)
             {
                 joinButton.setText(R.string.challenge_screen_join_challenge);
+                joinButton.setVisibility(VISIBLE);
                 fakeButton.setVisibility(GONE);
             } else {
                 joinButton.setVisibility(GONE);
