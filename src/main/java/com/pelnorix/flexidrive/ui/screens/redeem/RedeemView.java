@@ -2,6 +2,7 @@ package com.pelnorix.flexidrive.ui.screens.redeem;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -176,21 +177,25 @@ public class RedeemView extends BetterViewAnimator implements BaseView {
       // still starts loading the home page.
       if ("http://www.insurer.example/".equals(uri) || "https://www.insurer.example/".equals(uri)) finish();
       // Only the exact suffixes "pdf" and "PDF" match. "x.Pdf" or "x.pdf?a=1" fall through to the
-      // http branch. Returning false lets the WebView load the URL as well.
+      // http branch. Returning true keeps the WebView on the current page.
       if (uri.endsWith("pdf") || uri.endsWith("PDF")) {
         Log.d("TAG", "shouldOverrideUrlLoading: " + "pdf");
         PdfOpenHelper.openPdfFromUrl(uri, view.getContext());
-        return false;
+        return true;
       } else if (uri.startsWith("http:") || uri.startsWith("https:")){
         Log.d("TAG", "shouldOverrideUrlLoading: " + "http/s");
         return false;
       }
-      // Any other scheme, such as mailto: or tel:, goes to ACTION_VIEW. startActivity throws
-      // ActivityNotFoundException if no app handles it. Returning true keeps it out of the
+      // Any other scheme, such as mailto: or tel:, goes to ACTION_VIEW. If no app handles it,
+      // the link is only logged. Returning true keeps it out of the
       // WebView.
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
       Log.d("TAG", "shouldOverrideUrlLoading: " + "Intent" + " Uri " + Uri.parse(uri));
-      view.getContext().startActivity(intent);
+      try {
+        view.getContext().startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        Log.e("TAG", "No app to handle " + uri, e);
+      }
       return true;
     }
 
