@@ -1,5 +1,6 @@
 package com.pelnorix.flexidrive.ui.screens.register;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -152,11 +153,11 @@ public class RegistrationView extends BetterViewAnimator implements BaseView {
         finish();
       }
       // The suffix test matches only "pdf" and "PDF". "form.Pdf" falls through to the http(s)
-      // rule. Returning false also lets the WebView load the PDF URL.
+      // rule. Returning true keeps the WebView on the current page.
       if (url.endsWith("pdf") || url.endsWith("PDF")) {
         Log.d("TAG", "shouldOverrideUrlLoading: pdf");
         PdfOpenHelper.openPdfFromUrl(url, view.getContext());
-        return false;
+        return true;
       }
       if (url.startsWith("http:") || url.startsWith("https:")) {
         Log.d("TAG", "shouldOverrideUrlLoading: http/s");
@@ -165,8 +166,12 @@ public class RegistrationView extends BetterViewAnimator implements BaseView {
       // Otherwise allow the OS to handle it
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
       Log.d("TAG", "shouldOverrideUrlLoading: Intent Uri " + Uri.parse(url));
-      // If no installed app handles the scheme, startActivity throws ActivityNotFoundException.
-      view.getContext().startActivity(intent);
+      // If no installed app handles the scheme, the link is only logged.
+      try {
+        view.getContext().startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        Log.e("TAG", "shouldOverrideUrlLoading: no app for " + url, e);
+      }
       return true;
     }
 
