@@ -204,7 +204,9 @@ public class SettingsActivity extends FlexiDriveNoDrawerActivity implements HasC
             // A pending photo update takes precedence over the profile fetch. Only one of the two
             // runs per load.
             if (lastPath != null) {
-                updateImage(lastPath);
+                String path = lastPath;
+                lastPath = null;
+                updateImage(path);
             } else {
                 ViewSubscriber<SettingsView, ProfileModel> subscriber = new SettingViewProfileModelViewSubscriber(drawerPresenter);
                 profileUseCase.execute(subscriber);
