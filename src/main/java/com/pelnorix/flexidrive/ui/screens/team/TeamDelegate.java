@@ -90,6 +90,7 @@ public class TeamDelegate extends AdapterDelegate<List<ListItem>> {
 			h.heighline.setVisibility(team.isCurrentUserTeam ? View.VISIBLE : View.GONE);
 			h.join.setVisibility(View.GONE);
 		} else {
+			h.root.setOnClickListener(null);
 			h.join.setVisibility(View.VISIBLE);
 			// For closed teams the button stays visible but disabled. The old listener is not
 			// cleared, but a disabled button ignores clicks.
