@@ -142,8 +142,8 @@ public class PermissionsUtils {
     if (requestCode == REQUEST_CAMERA_STORAGE_PERMISSION || requestCode == REQUEST_LOCATION_STORAGE_PERMISSION ||
         requestCode == REQUEST_STORAGE_PERMISSION || requestCode == REQUEST_CALL_PERMISSION ||
         requestCode == REQUEST_LOCATION_PERMISSION) {
-      boolean granted = true;
-      // An empty results array, seen when a request is interrupted, counts as granted.
+      boolean granted = grantResults.length > 0;
+      // An empty results array, seen when a request is interrupted, counts as denied.
       for (int result : grantResults) {
         if (result != PackageManager.PERMISSION_GRANTED) {
           granted = false;
