@@ -147,11 +147,15 @@ public class PhotoUtils {
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            // The column can be null for some providers, and then the copy below
-                            // fails and is only logged.
+                            // The column can be null for some providers, and then the crop is
+                            // skipped and only logged.
                             String filePath = cursor.getString(columnIndex);
+                            if (filePath != null) {
               showCrop(fragment, filePath,
                   PhotoUtils.getPathToTempFiles(activity) + lastFileName);
+                            } else {
+                                Log.d(TAG, "picked image has no file path");
+                            }
                         }
                         cursor.close();
                     }
@@ -192,7 +196,11 @@ public class PhotoUtils {
                         if (cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             String filePath = cursor.getString(columnIndex);
+                            if (filePath != null) {
               showCrop(filePath, PhotoUtils.getPathToTempFiles(activity) + lastFileName);
+                            } else {
+                                Log.d(TAG, "picked image has no file path");
+                            }
                         }
                         cursor.close();
                     }
