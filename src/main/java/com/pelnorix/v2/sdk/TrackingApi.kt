@@ -44,7 +44,9 @@ class TrackingApi private constructor() {
             // one.
             if (null == instance) {
                 synchronized(TrackingApi::class.java) {
-                    instance = TrackingApi()
+                    if (null == instance) {
+                        instance = TrackingApi()
+                    }
                 }
             }
             return instance!!
