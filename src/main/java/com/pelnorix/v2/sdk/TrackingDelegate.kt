@@ -124,7 +124,7 @@ class TrackingDelegate {
                 isTracking = started
                 trackStartDate = if (isTracking) System.currentTimeMillis() else null
             }
-            val listeners = trackingStateListeners
+            val listeners = trackingStateListeners.toList()
             for (listener in listeners) {
                 if (started) {
                     listener.onStartTracking()
@@ -220,6 +220,7 @@ class TrackingDelegate {
     }
 
     fun clearDeviceID() {
+        deviceId = null
         sdkSettings.executeTransaction(queue) {
             sdkSettings.clearDeviceId()
         }
@@ -756,7 +757,7 @@ class TrackingDelegate {
 
     /**
      * Reads the stored settings rather than the in-memory id, so the result can differ after
-     * setEnableSdk(false) or clearDeviceID.
+     * setEnableSdk(false).
      */
     fun isDeviceIdEmpty(): Boolean {
         val deviceId = sdkSettings.getDeviceId()
