@@ -240,7 +240,7 @@ internal class TrackDao(private val database: Database) {
     //Find nearest left track by start date
     fun findNearestLeftTrackId(untilDate: Long): Int? {
         // The date is spliced into the SQL text rather than bound; with no row before the date
-        // SQLite still returns one row whose id is null, so getInt yields 0 rather than null.
+        // SQLite still returns one row whose id is null, which is reported as null.
         val query = "select id, MAX(start_date) from TrackTable where start_date<${untilDate}"
 
         val cursor = database.getInstance()
@@ -249,7 +249,7 @@ internal class TrackDao(private val database: Database) {
         cursor.use {
             // The cursor is forced non-null and closed by use on every path, including the early
             // return.
-            return if (it!!.moveToFirst()) it.getInt(it.getColumnIndex("id")) else null
+            return if (it!!.moveToFirst() && !it.isNull(it.getColumnIndex("id"))) it.getInt(it.getColumnIndex("id")) else null
         }
     }
 }
