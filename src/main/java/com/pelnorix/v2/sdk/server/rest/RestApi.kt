@@ -246,9 +246,10 @@ class RestApi(val context: Context) {
         val result = apiProvider.getStageApi().changeTrackOrigin(token, request).execute()
         if (result.isSuccessful) {
             (result.body() as? ApiResponse<*>)?.run {
-                // Any body that parses as ApiResponse counts as success. Its error and result
-                // fields are not inspected, so an error envelope still returns true.
-                return true
+                // A body that parses as ApiResponse counts as success unless it carries an error
+                // object or a result code outside 200..299.
+                val code = (this.result as? BaseResult)?.code
+                return this.error == null && (code == null || code in 200..299)
             } ?: run {
                 Log.d("CACHE", "setTripOrigin response == null")
                 return false
