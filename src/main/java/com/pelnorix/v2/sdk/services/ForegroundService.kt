@@ -107,10 +107,13 @@ open class ForegroundService : Service() {
                             requestsMap.remove(pending)
                             appContext.stopService(pending.intent)
 
-                        } else if (pending.request == Request.START_SERVICE)
-                            // A later start blocks the remaining stops, keeping start and stop in
-                            // the order they were requested.
+                        } else if (pending.request == Request.START_SERVICE) {
+                            // A later start is issued now that the stops before it ran, and it
+                            // blocks the remaining stops, keeping start and stop in the order they
+                            // were requested.
+                            ContextUtils.startServiceByIntent(appContext, pending.intent)
                             break
+                        }
 
                     }
 
@@ -139,9 +142,9 @@ open class ForegroundService : Service() {
 
             }
 
-            // Runs outside the lock, so the printed list may already include other threads'
-            // changes.
-            printQueue(appContext)
+            // Runs under a separate hold of the lock, so the printed list may already include
+            // other threads' changes.
+            synchronized(requestsMap) { printQueue(appContext) }
 
         }
 
