@@ -131,7 +131,7 @@ internal class HeartbeatsController(val context: Context, looper: Looper, val qu
                 if(it.what != msgHeartbeatRegular) {
                     if(it.what == msgHeartbeatSdkEnable && reason.value.equals(HeartbeatReasonEnum.LOG_OUT.value, true)) {
                         cancelRegularHeartbeats()
-                    } else {
+                    } else if (settings.isSdkEnable) {
                         initRegularHeartbeats()
                     }
                 }
