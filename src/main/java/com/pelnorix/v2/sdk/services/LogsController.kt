@@ -133,5 +133,7 @@ class LogsController(
     fun destroy() {
         sdkChangeReceiver.unregisterListeners()
         ContextUtils.unregisterReceivers(context, startedReceiver)
+        ContextUtils.unregisterReceivers(context, logsReceiver)
+        cancelLogsTimer()
     }
 }
