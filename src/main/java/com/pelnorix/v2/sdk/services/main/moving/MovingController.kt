@@ -38,6 +38,7 @@ class MovingController(
 
     private var parkingLocation: Location? = null
     internal var isRunning = false
+    private var autoStartEnabled = enableAutoStart
 
     init {
         setEnable(enableTracking, enableAutoStart)
@@ -118,7 +119,7 @@ class MovingController(
         // With auto-start on, the cycle returns to finding a parking spot for the next trip. With
         // it off, the controller rests in STATE_UNDEFINED until forceStarted(true) is called.
         setState(
-            if (enableAutoStart) MovingState.STATE_FIND_PARKING_LOCATION else MovingState.STATE_UNDEFINED
+            if (autoStartEnabled) MovingState.STATE_FIND_PARKING_LOCATION else MovingState.STATE_UNDEFINED
         )
         queue.putUpdateTracker(false, stopReason = reason)
     }
@@ -153,7 +154,7 @@ class MovingController(
             } else {
                 if (state == MovingState.STATE_CHECK_IDLE) {
                     cancelCurrentState()
-                    val nextState = if (enableAutoStart)
+                    val nextState = if (autoStartEnabled)
                         MovingState.STATE_FIND_PARKING_LOCATION else MovingState.STATE_UNDEFINED
 
                     setState(nextState)
@@ -172,6 +173,7 @@ class MovingController(
         // The call from init also goes through post, so the first transition happens on the looper
         // after construction has finished.
         post {
+            autoStartEnabled = enableAutoStart
             if (enableTracking && !isRunning) {
                 isRunning = true
 
