@@ -12,6 +12,7 @@ import android.util.Log
 
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
@@ -76,11 +77,16 @@ class GeofenceDetector(val context: Context, looper: Looper) : Handler(looper) {
 
         receiver = object: BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                val event = GeofencingEvent.fromIntent(intent)
+                if (event?.hasError() == true) {
+                    LoggingUtils.write(context, tag, "geofence error, code=${event.errorCode}")
+                    return
+                }
                 onGeofenceExit()
             }
         }
 
-        // Any broadcast with this action counts as an exit. The intent contents are not inspected.
+        // Any broadcast with this action that carries no geofence error counts as an exit.
         context.registerReceiver(receiver, IntentFilter(geofenceAction), null, this)
 
         val request = buildGeofencingRequest(buildGeofence(location, radius, geofenceRequestId))
@@ -88,10 +94,11 @@ class GeofenceDetector(val context: Context, looper: Looper) : Handler(looper) {
                 Log.d("Geofence", "added successfully")
             }.addOnFailureListener {
                 Log.e("Geofence", "adding failed", it)
+                post { cancelRequest() }
             }
 
-        // Set even before adding the geofence finishes. A failure is only logged, so the receiver
-        // stays registered until cancelRequest.
+        // Set even before adding the geofence finishes. A failure is logged and cancels the
+        // request on this handler's thread.
         isRegistered = true
     }
 
