@@ -86,7 +86,8 @@ class SpeedLimitController : LocationListener {
 
     fun stopChecking() {
         if (!isRegistered) {
-            LoggingUtils.write(context, tag, "stopChecking() ignored, isRegistered=$isRegistered")
+            if (::context.isInitialized)
+                LoggingUtils.write(context, tag, "stopChecking() ignored, isRegistered=$isRegistered")
             return
         }
 
@@ -96,6 +97,8 @@ class SpeedLimitController : LocationListener {
 
         // Remove all callbacks to avoid further processing
         handler.removeCallbacksAndMessages(null)
+        isTimerRunning = false
+        notified = false
     }
 
     override fun onLocationChanged(location: Location?) {
