@@ -79,10 +79,15 @@ class GpsPermissionActivity: Activity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == this.requestCode) {
-            // Throws if the dialog returns no data with states, for example when the user backs
-            // out.
-            val states = LocationSettingsStates.fromIntent(data)
-            val log = "gpsPresent=${states!!.isGpsPresent}, " +
+            // The dialog may return no data with states, for example when the user backs
+            // out; that is treated as cancelled.
+            val states = data?.let { LocationSettingsStates.fromIntent(it) }
+            if (states == null) {
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+                return
+            }
+            val log = "gpsPresent=${states.isGpsPresent}, " +
                         "gpsUsable=${states.isGpsUsable}, " +
                         "networkLocationPresent=${states.isNetworkLocationPresent}, " +
                         "networkLocationUsable=${states.isNetworkLocationUsable}"
