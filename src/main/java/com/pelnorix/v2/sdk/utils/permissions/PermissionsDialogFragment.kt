@@ -110,9 +110,16 @@ class PermissionsDialogFragment : DialogFragment() {
         }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             // Above P, the location request also asks for background location, so the location
-            // icon turns green only when all three are granted.
+            // icon turns green only when all three are granted. From R, background location is
+            // asked for on a later tap, once fine location is granted.
             view.findViewById<Button>(R.id.telematicsDialogButtonLocation).setOnClickListener {
-                showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                } else if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                } else {
+                    showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                }
             }
         } else {
             view.findViewById<Button?>(R.id.telematicsDialogButtonLocation)?.setOnClickListener {
