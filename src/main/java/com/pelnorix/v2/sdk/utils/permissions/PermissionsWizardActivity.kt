@@ -113,12 +113,20 @@ internal class PermissionsWizardActivity : Activity() {
                         showPermissionsDialog(10001, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     }
                     10002 -> {
-                        showPermissionsDialog(
-                            10002,
-                            Manifest.permission.ACCESS_FINE_LOCATION,
-                            Manifest.permission.ACCESS_COARSE_LOCATION,
-                            Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                        )
+                        // From R, background location is asked for on a later tap, once fine
+                        // location is granted.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                            showPermissionsDialog(
+                                10002,
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_COARSE_LOCATION,
+                                Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                            )
+                        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            showPermissionsDialog(10002, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        } else {
+                            showPermissionsDialog(10002, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                        }
                     }
                     10003 -> {
                             showPermissionsDialog(
@@ -191,8 +199,11 @@ internal class PermissionsWizardActivity : Activity() {
             it != PackageManager.PERMISSION_GRANTED
         }
 
-        if (grantedPermissions.isEmpty()) {
+        // An empty results array, seen when a request is interrupted, counts as denied.
+        if (grantedPermissions.isEmpty() && grantResults.isNotEmpty()) {
             Log.d("TAG", "checkPermissions - permissions were granted")
+            // The location page stays for the background request that follows from R.
+            if (requestCode == 10002 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !permissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) return
             manageWizardPage(true)
 
         } else {
