@@ -44,8 +44,8 @@ public class ScoreView extends View {
         final TypedArray themedAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, 0, 0);
         TypedArray layoutAttributes = context.obtainStyledAttributes( attrs, new int[] { android.R.attr.layout_width, android.R.attr.layout_height} );
 
-        float layoutWith = layoutAttributes.getDimensionPixelSize(0, -1);
-        float layoutHeight = layoutAttributes.getDimensionPixelSize(1, -1);
+        float layoutWith = layoutAttributes.getLayoutDimension(0, -1);
+        float layoutHeight = layoutAttributes.getLayoutDimension(1, -1);
         layoutAttributes.recycle();
 
         try {
@@ -55,8 +55,9 @@ public class ScoreView extends View {
             themedAttributes.recycle();
         }
 
-        // Same sizing as ScoreProgressView: layout pixel size, 10dp margin per side.
-        arcRadius = (Math.max(layoutHeight, layoutWith) - Utils.dpToPx(20, getContext())) / 2f;
+        // Same sizing as ScoreProgressView: layout pixel size, replaced by the measured size in
+        // onSizeChanged, 10dp margin per side of the smaller dimension.
+        arcRadius = (Math.min(layoutHeight, layoutWith) - Utils.dpToPx(20, getContext())) / 2f;
         arcWith = Utils.dpToPx(10, getContext());
         with = (int)layoutWith;
         height = (int)layoutHeight;
@@ -68,6 +69,16 @@ public class ScoreView extends View {
 
         arcBounds = new RectF(0, 0, with, height);
         typeface = Typeface.createFromAsset( getContext().getAssets(), getResources().getString(R.string.fonts_roboto_light));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        with = w;
+        height = h;
+        centerX = with / 2;
+        centerY = height / 2;
+        arcRadius = (Math.min(with, height) - Utils.dpToPx(20, getContext())) / 2f;
     }
 
     @Override
