@@ -135,15 +135,10 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 		@Override
 		public boolean onInfoBubbleTouch(MotionEvent event) {
 			// Without an info bubble, touches are never consumed here.
-			boolean bool = false;
 			if (MapView2.this.infoBubble == null) {
 				return false;
 			}
-			if (MapView2.this.infoBubble.onTouch(event)) {
-				bool = true;
-			}
-
-			return bool;
+			return MapView2.this.infoBubble.onTouch(event);
 		}
 
 		@Override
@@ -169,7 +164,7 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 			int i;
 			synchronized (MapView2.this.observers) {
 				for (i = 0; i < MapView2.this.observers.size(); ++i)
-					((MapViewListener) MapView2.this.observers.get(i)).onTransformStart(MapView2.this);
+					MapView2.this.observers.get(i).onTransformStart(MapView2.this);
 			}
 		}
 
@@ -182,10 +177,9 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 			}
 
 			synchronized (MapView2.this.observers) {
-				Iterator iterator = MapView2.this.observers.iterator();
+				Iterator<MapViewListener> iterator = MapView2.this.observers.iterator();
 				while (iterator.hasNext()) {
-					MapViewListener listener = (MapViewListener
-							) iterator.next();
+					MapViewListener listener = iterator.next();
 					listener.onTransformEnd(MapView2.this);
 				}
 			}
@@ -198,10 +192,9 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 			}
 
 			synchronized (MapView2.this.observers) {
-				Iterator iterator = MapView2.this.observers.iterator();
+				Iterator<MapViewListener> iterator = MapView2.this.observers.iterator();
 				while (iterator.hasNext()) {
-					MapViewListener listener = (MapViewListener)
-							iterator.next();
+					MapViewListener listener = iterator.next();
 					listener.onMapStateChanged(MapView2.this, state);
 				}
 			}
@@ -214,10 +207,9 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 			}
 
 			synchronized (MapView2.this.observers) {
-				Iterator iterator = MapView2.this.observers.iterator();
+				Iterator<MapViewListener> iterator = MapView2.this.observers.iterator();
 				while (iterator.hasNext()) {
-					MapViewListener listener = (MapViewListener)
-							iterator.next();
+					MapViewListener listener = iterator.next();
 					listener.onMapAnimation(MapView2.this, animation, state);
 				}
 			}
@@ -442,7 +434,7 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 			this.layers = new ArrayList();
 		}
 
-		if (this.layers.contains(layer) == true) {
+		if (this.layers.contains(layer)) {
 			return;
 		}
 
@@ -450,8 +442,7 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 
 		int count = this.observers.size();
 		for (int index = 0; index < count; ++index) {
-			MapViewListener listener = (MapViewListener)
-					this.observers.get(index);
+			MapViewListener listener = this.observers.get(index);
 			listener.onLayerAdded(this, layer);
 		}
 	}
@@ -643,7 +634,7 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 	 */
 	private void persistViewState(boolean save) {
 		StateArchive archive = new StateArchive(this.context.getApplicationContext());
-		if (save == true) {
+		if (save) {
 			Hashtable state = new Hashtable();
 			state.put("viewportLat", String.valueOf(RectUtils.toNormalizedY(this.map.getCenter2())));
 			state.put("viewportLon", String.valueOf(RectUtils.toNormalizedX(this.map.getCenter2())));
@@ -658,16 +649,16 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 				return;
 			}
 
-			float f1 = Float.valueOf((String) state.get("viewportLat")).floatValue();
-			float f2 = Float.valueOf((String) state.get("viewportLon")).floatValue();
+			float normalizedY = Float.parseFloat((String) state.get("viewportLat"));
+			float normalizedX = Float.parseFloat((String) state.get("viewportLon"));
 
 			// A zero in either saved value is treated as no saved center.
-			if ((f1 == 0.0F) || (f2 == 0.0F)) {
-				f1 = (float) RectUtils.toNormalizedY(new GeoCoordinate(49.25914D, -123.00777D));
-				f2 = (float) RectUtils.toNormalizedX(new GeoCoordinate(49.25914D, -123.00777D));
+			if ((normalizedY == 0.0F) || (normalizedX == 0.0F)) {
+				normalizedY = (float) RectUtils.toNormalizedY(new GeoCoordinate(49.25914D, -123.00777D));
+				normalizedX = (float) RectUtils.toNormalizedX(new GeoCoordinate(49.25914D, -123.00777D));
 			}
 
-			this.map.setCenter(RectUtils.fromNormalized(f2, f1), Map.Animation.NONE);
+			this.map.setCenter(RectUtils.fromNormalized(normalizedX, normalizedY), Map.Animation.NONE);
 
 			String zoomText = (String) state.get("zoomLevel");
 			// Zoom falls back to 12 when no zoomLevel was stored.
@@ -695,23 +686,21 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 	 * view before the add, and observers hear only about a successful add.
 	 */
 	public boolean addMapObject(MapObject mapObject) {
-		boolean bool = false;
-		if ((this.objectManager == null) || (this.objectManager.getObjects().contains(mapObject) == true)) {
+		if ((this.objectManager == null) || this.objectManager.getObjects().contains(mapObject)) {
 			return false;
 		}
 
 		MapObjectWrapper.from(mapObject).setMapView(this);
 
-		bool = this.objectManager.add(mapObject);
-		if (bool == true) {
-			Iterator iterator = this.observers.iterator();
+		boolean added = this.objectManager.add(mapObject);
+		if (added) {
+			Iterator<MapViewListener> iterator = this.observers.iterator();
 			while (iterator.hasNext()) {
-				MapViewListener listener = (MapViewListener)
-						iterator.next();
+				MapViewListener listener = iterator.next();
 				listener.onMapObjectAdded(this, mapObject);
 			}
 		}
-		return bool;
+		return added;
 	}
 
 	/**
@@ -728,8 +717,7 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 		int index = 0;
 		int count = this.observers.size();
 		for (index = 0; index < count; ++index) {
-			MapViewListener listener = (MapViewListener)
-					this.observers.get(index);
+			MapViewListener listener = this.observers.get(index);
 			listener.onMapObjectRemoved(this, mapObject);
 		}
 
