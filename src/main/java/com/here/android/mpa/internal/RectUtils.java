@@ -38,13 +38,7 @@ public class RectUtils {
      * Null on either side gives false. Containment in either direction also counts as overlap.
      */
     public static boolean intersectsBox(GeoBoundingBox first, GeoBoundingBox second) {
-        boolean bool;
-        if ((first != null) && (second != null) && ((first.intersects(second)) || (first.contains(second)) || (second.contains(first)))) {
-            bool = true;
-        } else {
-            bool = false;
-        }
-        return bool;
+        return (first != null) && (second != null) && ((first.intersects(second)) || (first.contains(second)) || (second.contains(first)));
     }
 
     /**
@@ -59,7 +53,7 @@ public class RectUtils {
      * grows southward, like screen Y.
      */
     public static double latToUnit(double latitude) {
-        return (3.141592653589793D - latToMercator(latitude)) / 6.283185307179586D;
+        return (Math.PI - latToMercator(latitude)) / (2 * Math.PI);
     }
 
     /**
@@ -73,7 +67,7 @@ public class RectUtils {
         if (unit < 0.0D) {
             return 85.05112878D;
         }
-        return Math.atan(Math.sinh(6.283185307179586D * (0.5D - unit))) * 180.0D / 3.141592653589793D;
+        return Math.atan(Math.sinh(2 * Math.PI * (0.5D - unit))) * 180.0D / Math.PI;
     }
 
     /**
@@ -82,13 +76,13 @@ public class RectUtils {
      */
     public static double latToMercator(double latitude) {
         if (latitude >= 85.05112878D) {
-            return 3.141592653589793D;
+            return Math.PI;
         }
         if (latitude <= -85.05112878D) {
-            return -3.141592653589793D;
+            return -Math.PI;
         }
-        double d2 = Math.sin(3.141592653589793D * latitude / 180.0D);
-        return Math.log((1.0D + d2) / (1.0D - d2)) / 2.0D;
+        double sinLatitude = Math.sin(Math.PI * latitude / 180.0D);
+        return Math.log((1.0D + sinLatitude) / (1.0D - sinLatitude)) / 2.0D;
     }
 
     /**
@@ -96,28 +90,28 @@ public class RectUtils {
      * 0..0.5, that is 85.05°N,0° to 0°,180°. Both branches build the same box.
      */
     public static GeoBoundingBox tileBounds(int tileX, int tileY, int zoom, GeoBoundingBox box) {
-        int i = (int) Math.pow(2.0D, zoom);
+        int tiles = (int) Math.pow(2.0D, zoom);
 
-        float f1 = tileX / (float) i;
-        float f2 = tileY / (float) i;
+        float unitX = tileX / (float) tiles;
+        float unitY = tileY / (float) tiles;
 
-        double d1 = 1.0D / i;
+        double tileSize = 1.0D / tiles;
         if (box == null) {
-            GeoCoordinate topLeft = fromNormalized(f1, f2);
+            GeoCoordinate topLeft = fromNormalized(unitX, unitY);
 
-            GeoCoordinate bottomRight = fromNormalized(f1 + d1, f2 + d1);
+            GeoCoordinate bottomRight = fromNormalized(unitX + tileSize, unitY + tileSize);
 
             return new GeoBoundingBox(topLeft, bottomRight);
         }
-        double d2 = unitToLat(f2);
-        double d3 = unitToLon(f1);
+        double latitude = unitToLat(unitY);
+        double longitude = unitToLon(unitX);
 
-        GeoCoordinate topLeft = new GeoCoordinate(d2, d3);
+        GeoCoordinate topLeft = new GeoCoordinate(latitude, longitude);
 
-        d2 = unitToLat(f2 + d1);
-        d3 = unitToLon(f1 + d1);
+        latitude = unitToLat(unitY + tileSize);
+        longitude = unitToLon(unitX + tileSize);
 
-        GeoCoordinate bottomRight = new GeoCoordinate(d2, d3);
+        GeoCoordinate bottomRight = new GeoCoordinate(latitude, longitude);
 
         return new GeoBoundingBox(topLeft, bottomRight);
     }
