@@ -26,6 +26,17 @@ import com.pelnorix.android.tracking.R
 import com.pelnorix.v2.sdk.utils.GpsPermissionActivity
 import com.pelnorix.v2.sdk.utils.LocationUtils
 
+/**
+ * The location permissions that one request asks for, from Q. From R the system ignores a request
+ * that joins background location with the others, so it is asked for on its own once fine location
+ * is granted.
+ */
+internal fun locationPermissionsToAsk(context: Context): Array<String> = when {
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED -> arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    else -> arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+}
+
 class PermissionsDialogFragment : DialogFragment() {
 
     private val TAG = "PermissionsDialog"
@@ -113,13 +124,7 @@ class PermissionsDialogFragment : DialogFragment() {
             // icon turns green only when all three are granted. From R, background location is
             // asked for on a later tap, once fine location is granted.
             view.findViewById<Button>(R.id.telematicsDialogButtonLocation).setOnClickListener {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                } else if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                } else {
-                    showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                }
+                showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, *locationPermissionsToAsk(context!!))
             }
         } else {
             view.findViewById<Button?>(R.id.telematicsDialogButtonLocation)?.setOnClickListener {

@@ -115,18 +115,7 @@ internal class PermissionsWizardActivity : Activity() {
                     10002 -> {
                         // From R, background location is asked for on a later tap, once fine
                         // location is granted.
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                            showPermissionsDialog(
-                                10002,
-                                Manifest.permission.ACCESS_FINE_LOCATION,
-                                Manifest.permission.ACCESS_COARSE_LOCATION,
-                                Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                            )
-                        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                            showPermissionsDialog(10002, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                        } else {
-                            showPermissionsDialog(10002, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                        }
+                        showPermissionsDialog(10002, *locationPermissionsToAsk(this))
                     }
                     10003 -> {
                             showPermissionsDialog(
