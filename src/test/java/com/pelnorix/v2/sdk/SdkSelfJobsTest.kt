@@ -2,6 +2,9 @@ package com.pelnorix.v2.sdk
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -17,6 +20,7 @@ import com.pelnorix.v2.sdk.utils.permissions.PermissionsWizardActivity
 import com.pelnorix.backend.StandInServer
 import com.pelnorix.v2.sdk.model.database.Database
 import com.pelnorix.v2.sdk.model.database.dao.TrackDao
+import com.pelnorix.v2.sdk.services.LogsController
 import com.pelnorix.v2.sdk.services.main.SdkService
 import com.pelnorix.v2.sdk.services.main.tracking.TrackService
 import org.junit.After
@@ -72,13 +76,14 @@ class SdkSelfJobsTest {
     }
 
     /** Parked at the start point, then driving north at 15 m/s, a fix a second. */
-    private fun parkThenDrive(fixes: Int, autoStart: Boolean = true) {
+    private fun parkThenDrive(fixes: Int, autoStart: Boolean = true, parked: () -> Unit = {}) {
         val now = System.currentTimeMillis()
         if (autoStart) host.await("the parking search") { shadowOf(host.locationManager()).locationUpdateListeners.isNotEmpty() }
         host.feed(50.0, 30.0, 0f, 0f, now)
         Thread.sleep(300)
         later(Duration.ofSeconds(6))
         Thread.sleep(300)
+        parked()
         for (i in 1..fixes) {
             host.feed(50.0 + i * 0.00015, 30.0, 15f, 0f, now + 6000 + i * 1000L)
             host.await("the fix") { true }
@@ -89,7 +94,15 @@ class SdkSelfJobsTest {
     @Test
     fun aTripStartsWhenTheCarDrivesOffAndStopsWhenItHasStood() {
         enable()
-        parkThenDrive(12)
+        parkThenDrive(12) {
+            // parked, it waits for a geofence exit and activity updates: broadcasts for this app alone, received as Android 14 asks
+            for ((action, requestCode) in listOf("ACTION.GEOFENCE_EXIT" to 0, "ACTION_ACTIVITY_UPDATES_DATA" to 1001)) {
+                val receiver = shadowOf(host.app).registeredReceivers.single { it.intentFilter.hasAction(action) }
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags and Context.RECEIVER_NOT_EXPORTED)
+                assertNotNull(PendingIntent.getBroadcast(host.app, requestCode, Intent(action).setPackage(host.app.packageName),
+                    PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE))
+            }
+        }
         host.await("the track service") { host.service(TrackService::class.java) != null }
         host.await("the start") { events == listOf("start") }
         assertNotNull(api.getTrackStartDate())
@@ -148,8 +161,9 @@ class SdkSelfJobsTest {
     }
 
     @Test
-    fun theLogsGoToS3WhenATripEnds() {
+    fun theLogsGoToS3WhenATripEndsAndOnTheirAlarm() {
         val s3 = Files.createTempDirectory("s3").toFile()
+        val logs = { s3.walk().filter { it.isFile && it.path.contains("device-anna") && it.name.endsWith(".zip") }.toList() }
         System.setProperty("s3.dir", s3.path)
         try {
             enable()
@@ -157,7 +171,18 @@ class SdkSelfJobsTest {
             assertTrue(api.startTracking())
             host.await("the track service") { host.service(TrackService::class.java) != null }
             assertTrue(api.stopTracking())
-            host.await("the logs in S3") { s3.walk().any { it.isFile && it.path.contains("device-anna") && it.name.endsWith(".zip") } }
+            host.await("the logs in S3") { logs().isNotEmpty() }
+
+            // the six-hour alarm: an immutable broadcast for this app alone, to a receiver registered as Android 14 asks
+            logs().forEach { it.delete() }
+            val alarm = shadowOf(host.app.getSystemService(AlarmManager::class.java)).scheduledAlarms.map { it.operation!! }
+                .single { shadowOf(it).savedIntent.action == LogsController.logsAction }
+            assertTrue(shadowOf(alarm).isImmutable)
+            assertEquals(host.app.packageName, shadowOf(alarm).savedIntent.`package`)
+            val receiver = shadowOf(host.app).registeredReceivers.single { it.intentFilter.hasAction(LogsController.logsAction) }
+            assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags and Context.RECEIVER_NOT_EXPORTED)
+            alarm.send()
+            host.await("the logs of the alarm in S3") { logs().isNotEmpty() }
         } finally {
             System.clearProperty("s3.dir")
         }

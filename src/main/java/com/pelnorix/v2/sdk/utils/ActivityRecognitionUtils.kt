@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -44,16 +45,20 @@ object ActivityRecognitionUtils {
         }
         // Updates are delivered on the given looper's thread, so updatesBlock runs there rather
         // than on the main thread.
-        context.registerReceiver(receiver, IntentFilter(action), null, Handler(looper))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, IntentFilter(action), null, Handler(looper), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, IntentFilter(action), null, Handler(looper))
+        }
 
         return updatesTask to receiver
     }
 
     private fun createUpdatesRequest(context: Context, client: ActivityRecognitionClient): Task<Void> {
-        val intent = Intent(action)
+        val intent = Intent(action).setPackage(context.packageName)
         // Request code 1001 with the same action lets unregisterRecognition rebuild a matching
         // PendingIntent to cancel these updates.
-        val pendingIntent = PendingIntent.getBroadcast(context, activityUpdatesRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, activityUpdatesRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         // An interval of 0 asks for updates as fast as the service delivers them.
         return client.requestActivityUpdates(0, pendingIntent).apply {
             addOnSuccessListener(OnSuccessListener<Void> { })
@@ -136,8 +141,8 @@ object ActivityRecognitionUtils {
      */
     fun unregisterRecognition(context: Context, receiver: BroadcastReceiver) {
         ContextUtils.unregisterReceivers(context, receiver)
-        val intent = Intent(action)
-        val pendingIntent = PendingIntent.getBroadcast(context, activityUpdatesRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val intent = Intent(action).setPackage(context.packageName)
+        val pendingIntent = PendingIntent.getBroadcast(context, activityUpdatesRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         ActivityRecognition.getClient(context).removeActivityUpdates(pendingIntent)
     }
 

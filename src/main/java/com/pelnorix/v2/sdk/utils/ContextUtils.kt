@@ -243,7 +243,13 @@ object ContextUtils {
 
     fun registerReceiver(context: Context, receiver: BroadcastReceiver, intentFilter: IntentFilter) {
         try {
-            context.registerReceiver(receiver, intentFilter)
+            // From API 33 the receiver is registered as not exported, which system broadcasts still
+            // reach; from API 34 one for the app's own actions throws without such a flag.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                context.registerReceiver(receiver, intentFilter)
+            }
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -262,15 +268,14 @@ object ContextUtils {
     }
 
     fun createPendingIntent(context: Context, zClass: Class<*>): PendingIntent {
-        // Request code 0 with no flags means every call for the same class returns the same
-        // PendingIntent. On API 31 and later, the missing mutability flag makes getBroadcast
-        // throw.
-        return PendingIntent.getBroadcast(context, 0, Intent(context, zClass), 0)
+        // Request code 0 with only the immutable flag means every call for the same class returns
+        // the same PendingIntent. From API 31 getBroadcast throws without a mutability flag.
+        return PendingIntent.getBroadcast(context, 0, Intent(context, zClass), PendingIntent.FLAG_IMMUTABLE)
     }
 
     fun createPendingIntentWithAction(context: Context, action: String): PendingIntent {
         // Same request code and flags as createPendingIntent; PendingIntents differing only by
-        // action remain distinct.
-        return PendingIntent.getBroadcast(context, 0, Intent().apply { this.action = action }, 0)
+        // action remain distinct. The package keeps the broadcast within the app.
+        return PendingIntent.getBroadcast(context, 0, Intent(action).setPackage(context.packageName), PendingIntent.FLAG_IMMUTABLE)
     }
 }

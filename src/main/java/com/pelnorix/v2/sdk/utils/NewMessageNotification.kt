@@ -25,7 +25,7 @@ object NewMessageNotification {
             val resultIntent = Intent("SUPER_ACTION")
             // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent for the same
             // request code 0 instead of creating a new one.
-            val resultPendingIntent = PendingIntent.getBroadcast(mContext, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val resultPendingIntent = PendingIntent.getBroadcast(mContext, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val mBuilder = NotificationCompat.Builder(mContext)
             mBuilder.setSmallIcon(R.drawable.ic_launcher)
 

@@ -51,7 +51,7 @@ object NotificationUtils {
             stackBuilder.addNextIntentWithParentStack(intent)
             // The back stack built from the intent's parents lets navigation return through the
             // app from the opened screen.
-            notificationBuilder = notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT))
+            notificationBuilder = notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         }
 
         if (Build.VERSION.SDK_INT >= VERSION_CODES.O) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.location.Location
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -30,8 +31,10 @@ class GeofenceDetector(val context: Context, looper: Looper) : Handler(looper) {
     private val geofenceAction = "ACTION.GEOFENCE_EXIT"
     val geofencePendingIntent: PendingIntent by lazy {
         // Request code 0 with FLAG_UPDATE_CURRENT means every instance sharing this context reuses
-        // the same PendingIntent.
-        PendingIntent.getBroadcast(context, 0, Intent(geofenceAction), PendingIntent.FLAG_UPDATE_CURRENT)
+        // the same PendingIntent. It stays mutable for the geofencing event and goes to this app
+        // only.
+        PendingIntent.getBroadcast(context, 0, Intent(geofenceAction).setPackage(context.packageName),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
     }
 
     private lateinit var receiver: BroadcastReceiver
@@ -87,7 +90,11 @@ class GeofenceDetector(val context: Context, looper: Looper) : Handler(looper) {
         }
 
         // Any broadcast with this action that carries no geofence error counts as an exit.
-        context.registerReceiver(receiver, IntentFilter(geofenceAction), null, this)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, IntentFilter(geofenceAction), null, this, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, IntentFilter(geofenceAction), null, this)
+        }
 
         val request = buildGeofencingRequest(buildGeofence(location, radius, geofenceRequestId))
         task = geofencingClient.addGeofences(request, geofencePendingIntent).addOnSuccessListener {
