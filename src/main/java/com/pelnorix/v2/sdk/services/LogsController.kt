@@ -132,7 +132,7 @@ class LogsController(
 
     fun destroy() {
         sdkChangeReceiver.unregisterListeners()
-        ContextUtils.unregisterReceivers(context, startedReceiver)
+        ContextUtils.unregisterLocalReceiver(context, startedReceiver)
         ContextUtils.unregisterReceivers(context, logsReceiver)
         cancelLogsTimer()
     }
