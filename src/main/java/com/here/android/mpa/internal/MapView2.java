@@ -747,12 +747,15 @@ public class MapView2 extends MapViewBase implements MapViewHost {
 		return this.visibleRect;
 	}
 
+	/**
+	 * The map is never rotated; transform ends report the same orientation of 0.
+	 */
 	public double getOrientation() {
-		return this.map.getMaxZoomLevel();
+		return 0.0;
 	}
 
 	public double getZoomLevel() {
-		return this.map.getMinZoomLevel();
+		return this.map.getZoomLevel();
 	}
 
 	public RectF getViewBounds() {
