@@ -84,7 +84,7 @@ public class InfoBubble extends View implements MapViewListener {
         int deltaX = 0;
         int deltaY = 0;
         // Both branches place the bubble above the anchor. Only the else branch records deltaY,
-        // and since that value is zero or negative, it alone never triggers the pan below.
+        // zero or negative, for the pan below.
         if (anchorPoint.y + anchorOffset.y - contentHeight > 0){
             bubbleTop = anchorPoint.y + anchorOffset.y - contentHeight;
         } else {
@@ -92,8 +92,8 @@ public class InfoBubble extends View implements MapViewListener {
             deltaY = (int)(anchorPoint.y + anchorOffset.y - contentHeight);
         }
         // Both overflow branches keep the centered left edge and only compute how far the map
-        // would have to pan. A left overflow gives a negative deltaX, so only a right overflow
-        // passes the positive check below.
+        // would have to pan. A left overflow gives a negative deltaX, a right overflow a positive
+        // one.
         if (anchorPoint.x + anchorOffset.x - contentWidth / 2 < 0) {
             bubbleLeft = (int)(anchorPoint.x + anchorOffset.x - contentWidth / 2);
             deltaX = (int)(anchorPoint.x + anchorOffset.x - contentWidth / 2);
@@ -107,7 +107,7 @@ public class InfoBubble extends View implements MapViewListener {
         }
         // At most one pan is queued at a time. The bubble stays hidden until onAnimationEnd lays
         // it out again.
-        if ((deltaX > 0 || deltaY > 0) && pendingAnimations == 0) {
+        if ((deltaX != 0 || deltaY != 0) && pendingAnimations == 0) {
             setVisibility(INVISIBLE);
             mapView.getAnimator().panBy(deltaX, deltaY, Map.Animation.LINEAR);
             pendingAnimations++;
