@@ -18,10 +18,13 @@ public class DiscoveryResultData {
     private DiscoveryResultPageData results;
 
     /**
-     * Unlike the sibling classes this converter has no setter here; toInternal fails unless it has
-     * been assigned.
+     * Set once through setConverter, as in the sibling classes; toInternal fails until then.
      */
     private static ToInternalConverter<DiscoveryResult, DiscoveryResultData> converter;
+
+    public static void setConverter(ToInternalConverter<DiscoveryResult, DiscoveryResultData> converter) {
+        DiscoveryResultData.converter = converter;
+    }
 
     /**
      * Static interface to get the internal implementation, {@link DiscoveryResultData} counterpart of
