@@ -29,6 +29,7 @@ public class TripModule {
 
     @TripScope
     @Provides
+    @TripIdQualifier
     String provideTripId() {
         return tripId;
     }
