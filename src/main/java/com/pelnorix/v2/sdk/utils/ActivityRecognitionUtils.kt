@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -45,11 +44,7 @@ object ActivityRecognitionUtils {
         }
         // Updates are delivered on the given looper's thread, so updatesBlock runs there rather
         // than on the main thread.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, IntentFilter(action), null, Handler(looper), Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            context.registerReceiver(receiver, IntentFilter(action), null, Handler(looper))
-        }
+        ContextUtils.registerNotExportedReceiver(context, receiver, IntentFilter(action), Handler(looper))
 
         return updatesTask to receiver
     }

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Build
+import android.os.Handler
 
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -243,15 +244,22 @@ object ContextUtils {
 
     fun registerReceiver(context: Context, receiver: BroadcastReceiver, intentFilter: IntentFilter) {
         try {
-            // From API 33 the receiver is registered as not exported, which system broadcasts still
-            // reach; from API 34 one for the app's own actions throws without such a flag.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
-            } else {
-                context.registerReceiver(receiver, intentFilter)
-            }
+            registerNotExportedReceiver(context, receiver, intentFilter)
         } catch (t: Throwable) {
             t.printStackTrace()
+        }
+    }
+
+    /**
+     * From API 33 the receiver is registered as not exported, which system broadcasts still reach;
+     * from API 34 one for the app's own actions throws without such a flag. A null handler
+     * delivers on the main thread.
+     */
+    fun registerNotExportedReceiver(context: Context, receiver: BroadcastReceiver, intentFilter: IntentFilter, handler: Handler? = null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, null, handler, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, intentFilter, null, handler)
         }
     }
 

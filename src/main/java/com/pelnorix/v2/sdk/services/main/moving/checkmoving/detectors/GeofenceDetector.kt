@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.location.Location
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -90,11 +89,7 @@ class GeofenceDetector(val context: Context, looper: Looper) : Handler(looper) {
         }
 
         // Any broadcast with this action that carries no geofence error counts as an exit.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, IntentFilter(geofenceAction), null, this, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            context.registerReceiver(receiver, IntentFilter(geofenceAction), null, this)
-        }
+        ContextUtils.registerNotExportedReceiver(context, receiver, IntentFilter(geofenceAction), this)
 
         val request = buildGeofencingRequest(buildGeofence(location, radius, geofenceRequestId))
         task = geofencingClient.addGeofences(request, geofencePendingIntent).addOnSuccessListener {
